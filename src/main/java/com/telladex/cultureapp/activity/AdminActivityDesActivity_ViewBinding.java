@@ -1,0 +1,84 @@
+package com.telladex.cultureapp.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.telladex.cultureapp.R;
+
+/**
+ * Binds the views and the back button of AdminActivityDesActivity. unbind() reverses this exactly
+ * once.
+ */
+public class AdminActivityDesActivity_ViewBinding implements Unbinder {
+  private AdminActivityDesActivity target;
+
+  private View flBackView;
+
+  @UiThread
+  public AdminActivityDesActivity_ViewBinding(AdminActivityDesActivity target) {
+    // Looks views up under the window's decor view, so the content view must already be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public AdminActivityDesActivity_ViewBinding(final AdminActivityDesActivity target,
+      View source) {
+    this.target = target;
+
+    View view;
+    // Each lookup throws if the layout has no view with this id or the view is not of the given
+    // type.
+    target.mTv_top_title = Utils.findRequiredViewAsType(source, R.id.tv_top_title, "field 'mTv_top_title'", TextView.class);
+    target.mTv_no = Utils.findRequiredViewAsType(source, R.id.tv_no, "field 'mTv_no'", TextView.class);
+    target.mTv_order_time = Utils.findRequiredViewAsType(source, R.id.tv_order_time, "field 'mTv_order_time'", TextView.class);
+    target.mIv_pic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'mIv_pic'", ImageView.class);
+    target.mTv_price = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTv_price'", TextView.class);
+    target.mTv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTv_title'", TextView.class);
+    target.mTv_location = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'mTv_location'", TextView.class);
+    target.mTv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTv_time'", TextView.class);
+    target.mTv_tell = Utils.findRequiredViewAsType(source, R.id.tv_tell, "field 'mTv_tell'", TextView.class);
+    target.mTv_type = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'mTv_type'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.fl_back, "method 'onClick'");
+    flBackView = view;
+    // Debounced listener: repeated taps within the same frame call onClick only once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AdminActivityDesActivity target = this.target;
+    // A second unbind throws rather than passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // target is cleared first, so the binding stops holding the activity.
+    this.target = null;
+
+    target.mTv_top_title = null;
+    target.mTv_no = null;
+    target.mTv_order_time = null;
+    target.mIv_pic = null;
+    target.mTv_price = null;
+    target.mTv_title = null;
+    target.mTv_location = null;
+    target.mTv_time = null;
+    target.mTv_tell = null;
+    target.mTv_type = null;
+
+    // The anonymous listener captures target, so it is removed from the view along with the field
+    // references.
+    flBackView.setOnClickListener(null);
+    flBackView = null;
+  }
+}

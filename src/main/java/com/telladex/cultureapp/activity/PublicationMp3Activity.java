@@ -1,0 +1,69 @@
+package com.telladex.cultureapp.activity;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bumptech.glide.Glide;
+import com.telladex.cultureapp.R;
+import com.telladex.cultureapp.base.BaseAppCompatActivity;
+import com.telladex.cultureapp.entity.PublicationListBean;
+import com.telladex.cultureapp.jiaozi.JzvdStdMp3;
+
+public class PublicationMp3Activity extends BaseAppCompatActivity {
+
+    @BindView(R.id.jz_mp3)
+    JzvdStdMp3 mJz_mp3;
+    @BindView(R.id.tv_content)
+    TextView mTv_content;
+    @BindView(R.id.wv_content)
+    WebView mWv_content;
+    private PublicationListBean.DataBean.ListBean data;
+
+    @Override
+    protected int contentView() {
+        return R.layout.activity_public_mp3;
+    }
+
+    @Override
+    protected void initViews() {
+        fullScreen(this);
+    }
+
+    @Override
+    protected void loadDatas(Intent bundle) {
+        if (bundle != null && bundle.getExtras() != null) {
+            data = (PublicationListBean.DataBean.ListBean) bundle.getExtras().getSerializable("exhibition_data");
+            if (data != null) {
+                mJz_mp3.setUp(data.contentUrl //mp3实际的url
+                        , "", 0);
+                Glide.with(this).load(data.imageUrl).error(R.drawable.pic_default).into(mJz_mp3.thumbImageView);
+                mTv_content.setText(data.description);
+                mWv_content.loadDataWithBaseURL(null, data.content, "text/html", "utf-8", null);
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (JzvdStdMp3.backPress()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        JzvdStdMp3.releaseAllVideos();
+    }
+
+
+    @OnClick(R.id.fl_back)
+    public void onClick() {
+        finish();
+    }
+}

@@ -1,0 +1,44 @@
+package com.telladex.cultureapp.adapter.xrcv;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Build;
+import android.view.View;
+import android.widget.TextView;
+
+import com.telladex.cultureapp.R;
+import com.telladex.cultureapp.base.AbsBaseAdapter;
+import com.telladex.cultureapp.entity.ZhiNengPxBean;
+
+public class SelPxAdapter extends AbsBaseAdapter<ZhiNengPxBean.DataBean.ListBean> {
+    public SelPxAdapter(Context context, boolean isMult, int maxSelectCount) {
+        super(context, isMult, maxSelectCount);
+    }
+
+
+    @Override
+    public void bindDatas(int i, View view, AbsBaseAdapter<ZhiNengPxBean.DataBean.ListBean>.ViewHolder holder, ZhiNengPxBean.DataBean.ListBean item) {
+        TextView textView = (TextView) holder.getView(R.id.tv_name);
+        holder.bindTextView(R.id.tv_name, item.name);
+
+        // map_isSelected must hold an entry for every position i. Selected rows use base_color and
+        // the others use text_66.
+        if (map_isSelected.get(i).isSelected()) {
+            // Context.getColor exists only from API 23. Older devices use these hex literals
+            // instead, so color changes must be made in both branches.
+            if (Build.VERSION.SDK_INT >= 23) {
+                textView.setTextColor(context.getColor(R.color.base_color));
+            } else {
+                textView.setTextColor(Color.parseColor("#34AD78"));
+            }
+        } else {
+            if (Build.VERSION.SDK_INT >= 23) {
+                textView.setTextColor(context.getColor(R.color.text_66));
+            } else {
+                textView.setTextColor(Color.parseColor("#666666"));
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,34 @@
+package com.telladex.cultureapp.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.brivotra.xrecyclerview.XRecyclerView;
+import com.telladex.cultureapp.R;
+
+public class PersonalItem4Fragment_ViewBinding implements Unbinder {
+  private PersonalItem4Fragment target;
+
+  @UiThread
+  public PersonalItem4Fragment_ViewBinding(PersonalItem4Fragment target, View source) {
+    this.target = target;
+
+    target.mXrcv_data = Utils.findRequiredViewAsType(source, R.id.xrcv_data, "field 'mXrcv_data'", XRecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // Clearing target before nulling fields means a second unbind() throws IllegalStateException
+    // rather than silently repeating the work.
+    PersonalItem4Fragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mXrcv_data = null;
+  }
+}

@@ -15,7 +15,6 @@ import cn.sharesdk.framework.PlatformActionListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -153,7 +152,7 @@ public class ShareSomething implements PlatformActionListener {
     }
 
     public void onError(Platform platform, int action, Throwable throwable) {
-        ThrowableExtension.printStackTrace(throwable);
+        throwable.printStackTrace();
         Message msg = new Message();
         msg.what = 6;
         // The throwable's message is passed as msg.obj with what 6.

@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.telladex.cultureapp.R;
 import com.telladex.cultureapp.utils.AppUtils;
 import com.telladex.cultureapp.utils.FormatUtils;
@@ -140,7 +139,7 @@ public class TimerSelector {
             try {
                 date = simple.parse(time);
             } catch (ParseException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             if (date != null) {
                 year = Integer.parseInt(FormatUtils.millis2Str(date.getTime(), "yyyy"));
@@ -215,7 +214,7 @@ public class TimerSelector {
                     // shown.
                     listener.okClick(view, format1, dateTime, flagTime);
                 } catch (ParseException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 // Dismissed even when parsing failed, in which case the listener is not called.
                 dialog.dismiss();

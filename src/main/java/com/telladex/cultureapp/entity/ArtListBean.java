@@ -1,0 +1,24 @@
+package com.telladex.cultureapp.entity;
+
+import java.util.List;
+
+public class ArtListBean {
+
+    public int code;
+    public String msg;
+    public int totalPage;
+    public DataBean data;
+
+    public static class DataBean {
+
+        public List<ListBean> list;
+
+        public static class ListBean {
+
+            public String museumGoodsId;
+            public String title;
+            public String imageUrl;
+            public int layout_type;
+        }
+    }
+}

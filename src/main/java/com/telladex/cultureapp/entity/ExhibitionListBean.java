@@ -1,0 +1,26 @@
+package com.telladex.cultureapp.entity;
+
+import java.util.List;
+
+public class ExhibitionListBean {
+
+    public int code;
+    public String msg;
+    public int totalPage;
+    public DataBean data;
+
+    public static class DataBean {
+
+        public List<ListBean> list;
+
+        public static class ListBean {
+
+            public String unitId;
+            public String unitName;
+            public String address;
+            public String phone;
+            public String imageUrl;
+            public int layout_type;
+        }
+    }
+}

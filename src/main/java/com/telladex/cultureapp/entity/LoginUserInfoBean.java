@@ -1,0 +1,7 @@
+package com.telladex.cultureapp.entity;
+
+public class LoginUserInfoBean {
+
+    public int code;
+    public String msg;
+}

@@ -1,0 +1,34 @@
+package com.telladex.cultureapp.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class PersonItem2ListBean {
+
+    public int code;
+    public String msg;
+    public int totalPage;
+    public DataBean data;
+
+    public static class DataBean {
+
+        public List<ListBean> list;
+
+        public static class ListBean implements Serializable {
+
+            public String activitySeatRecordId;
+            public String activityName;
+            public String address;
+            public String createTime;
+            public String startTime;
+            public String endTime;
+            public String imageUrl;
+            public String orderNumber;
+            public String randomStr;
+            public String seatDesc;
+            public String seatMoney;
+            public int useStatus;
+            public int layout_type;
+        }
+    }
+}

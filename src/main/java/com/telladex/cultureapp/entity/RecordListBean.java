@@ -1,0 +1,48 @@
+package com.telladex.cultureapp.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class RecordListBean {
+
+    public int code;
+    public String msg;
+    public int totalPage;
+    public DataBean data;
+
+    public static class DataBean {
+
+        public List<ListBean> list;
+
+        public static class ListBean implements Serializable {
+
+            public String money;
+            public String phone;
+            public int useStatus;
+            public UnitBean unit;
+            public UnitBookOrderBean unitBookOrder;
+            public UnitScheduleRecordBean unitScheduleRecord;
+            public int layout_type;
+
+            public static class UnitBean implements Serializable {
+
+                public String unitName;
+                public String address;
+                public String imageUrl;
+            }
+
+            public static class UnitBookOrderBean implements Serializable {
+
+                public String orderNumber;
+                public String createTime;
+            }
+
+            public static class UnitScheduleRecordBean implements Serializable {
+
+                public String scheduleDay;
+                public String startTime;
+                public String endTime;
+            }
+        }
+    }
+}

@@ -116,13 +116,15 @@ public class CommunityActivity extends BaseAppCompatActivity implements OnItemCl
 			@Override
 			public void onFinish(FilterTab tab, String type){
 				// type is "label" or "label,id". The label always goes on the tab. Only when an id
-				// follows does the filter change and the list reload; for example "X,12" sets
-				// areaId to "12".
+				// follows does the filter change and the list reload from page 1; for example
+				// "X,12" sets areaId to "12".
 				tab.setText(type.split(",")[0]);
 				map_pop.get(tab).dismiss();
 				//筛选条件变化 请求接口
 				if(type.split(",").length>1){
 					areaId=type.split(",")[1];
+					isRefresh=true;
+					page=1;
 					getList();
 				}
 			}
@@ -146,6 +148,8 @@ public class CommunityActivity extends BaseAppCompatActivity implements OnItemCl
 				//筛选条件变化 请求接口
 				if(type.split(",").length>1){
 					leagueCategoryId=type.split(",")[1];
+					isRefresh=true;
+					page=1;
 					getList();
 				}
 			}
@@ -166,6 +170,8 @@ public class CommunityActivity extends BaseAppCompatActivity implements OnItemCl
 				//筛选条件变化 请求接口
 				if(type.split(",").length>1){
 					sort=type.split(",")[1];
+					isRefresh=true;
+					page=1;
 					getList();
 				}
 			}

@@ -114,11 +114,13 @@ public class ExhibitionActivity extends BaseAppCompatActivity implements
             @Override
             public void onFinish(FilterTab tab, String value) {
                 // value is "label,id". For example, "A,12" sets the tab text to "A" and areaId to
-                // "12", then reloads. A value without a comma only relabels the tab.
+                // "12", then reloads from page 1. A value without a comma only relabels the tab.
                 tab.setText(value.split(",")[0]);
                 map_pop.get(tab).dismiss();
                 if (value.split(",").length > 1) {
                     areaId = value.split(",")[1];
+                    isRefresh = true;
+                    page = 1;
                     getList();
                 }
             }
@@ -137,6 +139,8 @@ public class ExhibitionActivity extends BaseAppCompatActivity implements
                 map_pop.get(tab).dismiss();
                 if (value.split(",").length > 1) {
                     categoryId = value.split(",")[1];
+                    isRefresh = true;
+                    page = 1;
                     getList();
                 }
             }

@@ -84,6 +84,7 @@ public class MyCommunityActivity extends BaseAppCompatActivity implements OnItem
                         // isExpire receives every response code before the code is checked here.
                         HttpUitls.isExpire(bean.code);
                         if (bean.code == 0) {
+                            totalPage = bean.totalPage;
                             if (bean.data.list != null && bean.data.list.size() > 0) {
                                 mXrcv_community.setLoadingMoreEnabled(true);
                                 if (isRefresh) {

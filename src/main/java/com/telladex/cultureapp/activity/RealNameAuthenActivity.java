@@ -266,12 +266,12 @@ public class RealNameAuthenActivity extends BaseAppCompatActivity implements Tim
                 // isFlag must be set before the popup shows, because the picture callback reads it
                 // later.
                 ll_popup.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.activity_translate_in));
-                pop.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
+                pop.showAtLocation(view, Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.iv_down:
                 isFlag = PIC_DOWN;
                 ll_popup.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.activity_translate_in));
-                pop.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
+                pop.showAtLocation(view, Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.rl_right:
                 if (isAllRight()) {

@@ -248,9 +248,10 @@ public class StadiumListActivity extends BaseAppCompatActivity implements XRecyc
             // this. is needed because the parameter time shadows the field.
             this.time = time;
         }
-        // The list reloads only once both values are set. getList keeps whatever page and
-        // isRefresh the last gesture left.
+        // The list reloads from page 1 only once both values are set.
         if (!TextUtils.isEmpty(date) && !TextUtils.isEmpty(this.time)) {
+            isRefresh = true;
+            page = 1;
             getList();
         }
     }

@@ -151,8 +151,8 @@ public class ActivityFragment extends BaseFragment implements XRecyclerView.Load
         mAdapter.setOnAddOrCancelListener(this);
         mFb_activity.setSelectedMenuListener(this);
         // The result has the form "label,id". The label always becomes the tab text and the popup
-        // closes. Only a result with an id part changes the filter and reloads: "X,12" sets areaId
-        // to "12", while "X" only renames the tab.
+        // closes. Only a result with an id part changes the filter and reloads from page 1: "X,12"
+        // sets areaId to "12", while "X" only renames the tab.
         mPop_location.setOnFinishListener(new LocationPopupWindow.OnFinishListener() {
             @Override
             public void onFinish(FilterTab flag, String result) {
@@ -160,6 +160,8 @@ public class ActivityFragment extends BaseFragment implements XRecyclerView.Load
                 map_pop.get(flag).dismiss();
                 if (result.split(",").length > 1) {
                     areaId = result.split(",")[1];
+                    isRefresh = true;
+                    page = 1;
                     // 联网加载数据
                     getList();
                 }
@@ -182,6 +184,8 @@ public class ActivityFragment extends BaseFragment implements XRecyclerView.Load
                 map_pop.get(flag).dismiss();
                 if (result.split(",").length > 1) {
                     categoryId = result.split(",")[1];
+                    isRefresh = true;
+                    page = 1;
                     // 联网加载数据
                     getList();
                 }
@@ -202,6 +206,8 @@ public class ActivityFragment extends BaseFragment implements XRecyclerView.Load
                 map_pop.get(flag).dismiss();
                 if (result.split(",").length > 1) {
                     unitId = result.split(",")[1];
+                    isRefresh = true;
+                    page = 1;
                     // 联网加载数据
                     getList();
                 }
@@ -222,6 +228,8 @@ public class ActivityFragment extends BaseFragment implements XRecyclerView.Load
                 map_pop.get(flag).dismiss();
                 if (result.split(",").length > 1) {
                     sort = result.split(",")[1];
+                    isRefresh = true;
+                    page = 1;
                     // 联网加载数据
                     getList();
                 }
@@ -249,6 +257,7 @@ public class ActivityFragment extends BaseFragment implements XRecyclerView.Load
             public void onSuccess(ActivityListBean response) {
                 Logger.d("activity==>>", JsonUtil.getJsonFromObj(response));
                 if (response.code == 0) {// 服务端正常
+                    totalPage = response.totalPage;
                     // A non-empty page turns load-more back on, since an earlier empty result may
                     // have turned it off.
                     if (response.data.list != null && response.data.list.size() > 0) {
@@ -372,7 +381,7 @@ public class ActivityFragment extends BaseFragment implements XRecyclerView.Load
                 // The response code goes to the token-expiry check before the success test.
                 HttpUitls.isExpire(response.code);
                 if (response.code == 0) {
-                    showMsg("收藏成功");
+                    showMsg(mDatas.get(position).collectionStatus == 0 ? "收藏成功" : "取消收藏");
                     // The local status flips only after the server accepts: 0 becomes 1 and any
                     // other value becomes 0. The adapter is then redrawn.
                     mDatas.get(position).collectionStatus = mDatas.get(position).collectionStatus == 0 ? 1 : 0;

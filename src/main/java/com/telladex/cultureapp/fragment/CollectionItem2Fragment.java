@@ -80,6 +80,7 @@ public class CollectionItem2Fragment extends BaseFragment implements XRecyclerVi
                     public void onSuccess(UserCollectionBean collectionBean) {
                         Logger.d("user_collection==>>", JsonUtil.getJsonFromObj(collectionBean));
                         if (collectionBean.code == 0) {
+                            totalPage = collectionBean.totalPage;
                             if (collectionBean.data.list != null && collectionBean.data.list.size() > 0) {
                                 mXrcv_list.setLoadingMoreEnabled(true);
                                 if (isRefresh) {

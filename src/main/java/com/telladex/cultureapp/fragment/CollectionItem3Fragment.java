@@ -78,6 +78,7 @@ public class CollectionItem3Fragment extends BaseFragment implements XRecyclerVi
             public void onSuccess(UserCollectionBean bean) {
                 Logger.d("user_collection==>>", JsonUtil.getJsonFromObj(bean));
                 if (bean.code == 0) {
+                    totalPage = bean.totalPage;
                     // A non-empty page turns load-more back on, because the empty branch below
                     // switches it off.
                     if (bean.data.list!=null&&bean.data.list.size()>0){

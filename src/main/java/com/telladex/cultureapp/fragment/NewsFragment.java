@@ -105,6 +105,7 @@ public class NewsFragment extends BaseFragment implements XRecyclerView.LoadingL
             public void onSuccess(NewsListBean object) {
                 Logger.d("news_search==>>", JsonUtil.getJsonFromObj(object));
                 if (object.code==0){
+                    totalPage=object.totalPage;
                     if (object.data.list!=null&&object.data.list.size()>0) {
                         mXrcv_news.setLoadingMoreEnabled(true);
 

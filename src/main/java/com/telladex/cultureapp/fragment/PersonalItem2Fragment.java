@@ -224,10 +224,10 @@ public class PersonalItem2Fragment extends BaseFragment implements XRecyclerView
      */
     @Subscribe
     public void messageEventBus(EventBusBean<String> eventBusBean) {
-        // Only events of type 34 with action 0 reload the list, using the current page and
-        // isRefresh values.
+        // Only events of type 4 with action 0 (posted by ActivtiyOrderDesActivity) reload the
+        // list, using the current page and isRefresh values.
         switch (eventBusBean.type) {
-            case 34:
+            case 4:
                 switch (eventBusBean.action) {
                     case 0: // 刷新列表数据
                         getList();

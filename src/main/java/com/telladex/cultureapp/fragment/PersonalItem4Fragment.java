@@ -78,7 +78,7 @@ public class PersonalItem4Fragment extends BaseFragment implements XRecyclerView
         showProgressDialog();
         // The token comes from shared preferences under "token". Page and limit are sent as
         // strings, e.g. page 2 and limit 10 become "2" and "10".
-        HttpUitls.onGetByToken("", SharePrefsUtil.getInstance().getString("token"),
+        HttpUitls.onGetByToken("user_appointment", SharePrefsUtil.getInstance().getString("token"),
                 RequestFactory.getInstance().unit_book_fix_record(page + "", limit + ""),
                 new OnResponeListener<PersonItem4ListBean>() {
             @Override

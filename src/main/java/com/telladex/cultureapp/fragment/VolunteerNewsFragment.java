@@ -92,6 +92,7 @@ public class VolunteerNewsFragment extends BaseFragment implements XRecyclerView
             public void onSuccess(NewsListBean result) {
                 Logger.d("volunteer_news==>>", JsonUtil.getJsonFromObj(result));
                 if (result.code == 0) {
+                    totalPage = result.totalPage;
                     if (result.data.list != null && result.data.list.size() > 0) {
                         mXrcv_news.setLoadingMoreEnabled(true);
                         if (isRefresh) {

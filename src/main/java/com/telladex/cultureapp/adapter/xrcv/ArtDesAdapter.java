@@ -33,7 +33,7 @@ public class ArtDesAdapter extends BaseRcvAdapter<ArtDesListBean.DataBean.ListBe
                 // earlier item.
                 holder.getView(R.id.fl_type).setVisibility(View.VISIBLE);
                 holder.setImageResource(R.id.iv_type,R.drawable.icon_play1);
-            }else if("voice".equals(dataBean.artType)){
+            }else if("audio".equals(dataBean.artType)){
                 holder.getView(R.id.fl_type).setVisibility(View.VISIBLE);
                 holder.setImageResource(R.id.iv_type,R.drawable.icon_play2);
             }else{

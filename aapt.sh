@@ -7,7 +7,7 @@ RES=(-S src/main/res); PKGS=(com.brivotra.photohandler)
 for a in $T/aar/*.aar; do d=${a%.aar}; mkdir -p $d; unzip -qo $a -d $d; done
 for d in $T/aar/*/; do
   out=$T/classes; case $(basename $d) in androidx.test*) out=$T/test-classes;; esac
-  [ -f "$d/classes.jar" ] && { unzip -qo "$d/classes.jar" -x "META-INF/*" -d $out || [ $? = 11 ]; }
+  [ -f "$d/classes.jar" ] && { unzip -qo "$d/classes.jar" -x "META-INF/*" -d $out 2>/dev/null || [ $? = 11 ]; }
   [ -d "$d/res" ] && RES+=(-S "$d/res")
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && [ -d "$d/res" ] && PKGS+=("$p")

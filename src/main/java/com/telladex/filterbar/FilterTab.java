@@ -15,7 +15,7 @@ public class FilterTab extends TextView {
     public FilterTab(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
-        setSingleLine(true);
+        setMaxLines(1);
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         setTextColor(new ColorStateList(
                 new int[][]{{android.R.attr.state_selected}, {}},

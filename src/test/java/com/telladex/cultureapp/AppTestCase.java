@@ -27,6 +27,8 @@ public abstract class AppTestCase {
 
     @After
     public void stopServer() {
+        // Runs what clicks left posted (ButterKnife re-enables its clicks there) before the next test.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

@@ -149,6 +149,7 @@ public class StadiumOrderDesActivity extends BaseAppCompatActivity {
                         // Code 0 means cancelled. The screen closes without calling setResult.
                         if(response.code==0){
                             showMsg("取消预定成功");
+                            EventBus.getDefault().post(new EventBusBean(3, 0, ""));
                             finish();
                         }else{
                             showMsg(response.msg);

@@ -39,7 +39,7 @@ public class DownloadUtils {
 
     /**
      * onSuccess is observed on the main thread, so the body is read and written to disk there.
-     * Request errors reach only the empty onFailed below, not the caller's listener.
+     * Request errors reach the caller's listener through onFailed below.
      */
     public void download(@NonNull String url, File file, OnFinishedListener listener) {
         this.listener = listener;
@@ -55,6 +55,7 @@ public class DownloadUtils {
 
                     @Override
                     public void onFailed(String error) {
+                        listener.onFailed(error);
                     }
                 }));
     }

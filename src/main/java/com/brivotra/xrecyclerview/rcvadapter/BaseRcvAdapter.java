@@ -30,7 +30,8 @@ public abstract class BaseRcvAdapter<T> extends RecyclerView.Adapter<ViewHolder>
     public abstract void convert(ViewHolder holder, T item, int position);
 
     public void convert(int position, ViewHolder holder, T item, int layoutType) {
-        convert(holder, item, position);
+        // The empty view's row is passed on as position -1, which subclasses skip.
+        convert(holder, item, layoutType == -1 ? -1 : position);
     }
 
     public void setDatas(List<T> datas) {

@@ -218,13 +218,12 @@ public class PersonalItem1Fragment extends BaseFragment implements XRecyclerView
      */
     @Subscribe
     public void messageEventBus(EventBusBean<String> eventBusBean) {
-        // Only events of type 3 with action 0 trigger a reload. getList reuses the current page
-        // and isRefresh values.
+        // Only events of type 3 with action 0 trigger a reload, from page 1.
         switch (eventBusBean.type) {
             case 3:
                 switch (eventBusBean.action) {
                     case 0: // 刷新列表数据
-                        getList();
+                        onRefresh();
                         break;
                 }
                 break;
@@ -266,8 +265,8 @@ public class PersonalItem1Fragment extends BaseFragment implements XRecyclerView
                         HttpUitls.isExpire(bean.code);
                         if (bean.code == 0) {
                             showMsg("取消预定成功");
-                            // A successful cancel reloads the list with the current page state.
-                            getList();
+                            // A successful cancel reloads the list from page 1.
+                            onRefresh();
                         } else {
                             showMsg(bean.msg);
                         }

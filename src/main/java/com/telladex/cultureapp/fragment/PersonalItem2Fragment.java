@@ -208,7 +208,7 @@ public class PersonalItem2Fragment extends BaseFragment implements XRecyclerView
         super.onActivityResult(requestCode, resultCode, data);
         // Any result from the started screen reloads the list, whatever the request and result
         // codes.
-        getList();
+        onRefresh();
     }
 
     /**
@@ -225,12 +225,12 @@ public class PersonalItem2Fragment extends BaseFragment implements XRecyclerView
     @Subscribe
     public void messageEventBus(EventBusBean<String> eventBusBean) {
         // Only events of type 4 with action 0 (posted by ActivtiyOrderDesActivity) reload the
-        // list, using the current page and isRefresh values.
+        // list, from page 1.
         switch (eventBusBean.type) {
             case 4:
                 switch (eventBusBean.action) {
                     case 0: // 刷新列表数据
-                        getList();
+                        onRefresh();
                         break;
                 }
                 break;
@@ -266,8 +266,8 @@ public class PersonalItem2Fragment extends BaseFragment implements XRecyclerView
                         HttpUitls.isExpire(bean.code);
                         if (bean.code == 0) {
                             showMsg("取消预定成功");
-                            // A successful cancel refetches the list.
-                            getList();
+                            // A successful cancel refetches the list from page 1.
+                            onRefresh();
                         } else {
                             showMsg(bean.msg);
                         }

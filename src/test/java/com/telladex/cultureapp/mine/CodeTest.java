@@ -1,0 +1,94 @@
+package com.telladex.cultureapp.mine;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.widget.ImageView;
+
+import com.telladex.cultureapp.R;
+import com.telladex.cultureapp.activity.CodeActivity;
+
+import org.junit.Test;
+
+import java.net.BindException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertEquals;
+
+/** 我的 → 我的二维码: CodeActivity shows the server's app QR image, or the bundled code_app. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CodeTest extends RecordLists {
+
+    /** The centre colour of what the view shows (the last layer of a cross-fade). */
+    static int centre(Drawable d) {
+        if (d instanceof LayerDrawable) {
+            d = ((LayerDrawable) d).getDrawable(((LayerDrawable) d).getNumberOfLayers() - 1);
+        }
+        Bitmap b = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        d.setBounds(0, 0, 48, 48);
+        d.draw(new Canvas(b));
+        return b.getPixel(24, 24);
+    }
+
+    /** Same colour within the loss of Glide's RGB_565 decoding. */
+    static boolean near(int a, int b) {
+        for (int shift = 0; shift < 24; shift += 8) {
+            if (Math.abs((a >> shift & 0xFF) - (b >> shift & 0xFF)) > 8) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static ImageView code() {
+        CodeActivity screen = Robolectric.buildActivity(CodeActivity.class, new Intent()).setup().get();
+        assertEquals("扫码下载", ((android.widget.TextView) screen.findViewById(R.id.tv_top_title)).getText().toString());
+        return (ImageView) screen.findViewById(R.id.iv_code);
+    }
+
+    /** app_upate_new names the image (seed: /files/img/34ad78.png, a #34AD78 square), which is loaded into iv_code. */
+    @Test
+    public void showsTheServersImage() {
+        ImageView code = code();
+        await(() -> code.getDrawable() != null && near(centre(code.getDrawable()), 0xFF34AD78));
+    }
+
+    /** With the server out of reach (its port holds connections up and drops them) the bundled code_app shows. */
+    @Test
+    public void showsTheBundledCodeWithoutTheServer() throws Exception {
+        server.stop();
+        try (ServerSocket dead = bindDead()) {
+            new Thread(() -> {
+                try {
+                    while (true) {
+                        dead.accept().close();
+                    }
+                } catch (Exception closed) {
+                    // the test is over
+                }
+            }).start();
+            ImageView code = code();
+            Thread.sleep(500);
+            await(() -> true);
+            int bundled = centre(RuntimeEnvironment.getApplication().getResources().getDrawable(R.drawable.code_app));
+            assertEquals(bundled, centre(code.getDrawable()));
+        }
+    }
+
+    /** Port 8765, once other test runs on this machine let go of it. */
+    private static ServerSocket bindDead() throws Exception {
+        while (true) {
+            try {
+                return new ServerSocket(8765, 50, InetAddress.getByName("127.0.0.1"));
+            } catch (BindException busy) {
+                Thread.sleep(300);
+            }
+        }
+    }
+}

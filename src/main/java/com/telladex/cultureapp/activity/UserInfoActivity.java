@@ -166,7 +166,7 @@ public class UserInfoActivity extends BaseAppCompatActivity implements TimerSele
         // The sex label maps back to the server code used in getList: "未知" gives 0, "男" gives 1,
         // and anything else gives 2.
         UserInfoReq req = new UserInfoReq(
-                birthDate,
+                mTv_birth.getText().toString(),
                 getEditTextStr(mEt_company),
                 getEditTextStr(mEt_introduce),
                 mTv_edu.getText().toString(),

@@ -464,6 +464,8 @@ public class MineFragment extends BaseFragment {
                 // Stored user info is cleared before updateUi and loadDatas run, so they read the
                 // cleared values.
                 SharePrefsUtil.getInstance().delectedUserInfo();
+                DemoApplication.getInstance().isLogin = false;
+                mLl_item6.setVisibility(View.GONE);
                 //清除本地登陆信息
                 updateUi();
                 mIv_header.setVisibility(View.GONE);

@@ -73,6 +73,7 @@ public class SharePrefsUtil {
                 .remove("user_phone")
                 .remove("user_real_name")
                 .remove("is_login")
+                .remove("isadmin")
                 .apply();
     }
 }

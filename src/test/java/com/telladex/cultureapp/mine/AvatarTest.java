@@ -1,0 +1,89 @@
+package com.telladex.cultureapp.mine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Color;
+import android.provider.MediaStore;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+
+import com.telladex.cultureapp.R;
+import com.telladex.cultureapp.activity.IndexActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.InputStream;
+import java.net.URL;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 10 item 4: the avatar, from the Mine header through GetPictureFragment to user_headerimage. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AvatarTest extends SignedInCase {
+
+    private IndexActivity index;
+    private View mine;
+
+    @Before
+    public void openTheMineTab() {
+        signIn("13800000000");
+        index = index().get();
+        mine = mineTab(index);
+    }
+
+    /** Checks the server has the picture and the header shows it (Glide wraps it in a SquaringDrawable, or a cross-fade). */
+    private void expectUploaded(byte[] picture, int color) throws Exception {
+        await(() -> "修改成功".equals(toast()));
+        ImageView header = mine.findViewById(R.id.iv_header);
+        await(() -> {
+            Drawable d = header.getDrawable();
+            if (d instanceof LayerDrawable) {
+                d = ((LayerDrawable) d).getDrawable(((LayerDrawable) d).getNumberOfLayers() - 1);
+            }
+            d = d == null ? null : d.getCurrent();
+            return d instanceof GlideBitmapDrawable && ((GlideBitmapDrawable) d).getBitmap().getPixel(4, 4) == color;
+        });
+        String url = pref("head_image");
+        assertTrue(url, url.startsWith("http://127.0.0.1:8765/files/upload/"));
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(picture, in.readAllBytes());
+        }
+    }
+
+    @Test
+    public void aNewAvatarFromTheAlbum() throws Exception {
+        click(mine, R.id.iv_header);
+        expectUploaded(pickPicture(index, false, Color.RED), Color.RED);
+    }
+
+    @Test
+    public void fromTheCameraAndCancelled() throws Exception {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(index.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        click(mine, R.id.iv_header);
+        byte[] picture = pickPicture(index, true, Color.BLUE);
+        expectUploaded(picture, Color.BLUE);
+
+        String url = pref("head_image");
+        click(mine, R.id.iv_header);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.item_popupwindows_Photo);
+        shadowOf(index).receiveResult(next(index), Activity.RESULT_CANCELED, null);
+        await(() -> index.getSupportFragmentManager().findFragmentByTag("tag") == null);
+        assertEquals(url, pref("head_image"));
+    }
+}

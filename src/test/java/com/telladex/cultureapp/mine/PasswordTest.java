@@ -1,0 +1,60 @@
+package com.telladex.cultureapp.mine;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+
+import com.telladex.cultureapp.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 10 item 3: ChangPwdDialog from the Mine tab. */
+public class PasswordTest extends SignedInCase {
+
+    private View fill(View mine, String old, String fresh, String again) {
+        click(mine, R.id.ll_item5);
+        View dialog = latestDialogView();
+        type(dialog, R.id.et_old, old);
+        type(dialog, R.id.et_new, fresh);
+        type(dialog, R.id.et_again, again);
+        return dialog;
+    }
+
+    @Test
+    public void changeThePasswordThenAskToLogOut() {
+        signIn("13800000000");
+        View mine = mineTab(index().get());
+        clickExpect(fill(mine, "123456", "654321", "654321"), R.id.btn_ok, "密码修改成功");
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("确定退出当前用户吗？", shadowOf(ask).getMessage().toString());
+
+        clickExpect(fill(mine, "123456", "111111", "111111"), R.id.btn_ok, "原密码错误");
+    }
+
+    @Test
+    public void checksAndRefusals() {
+        View mine = mineTab(index().get());
+        clickExpect(mine, R.id.ll_item5, "请先登录");
+
+        signIn("13800000000");
+        mine = mineTab(index().get());
+        View dialog = fill(mine, "", "", "");
+        clickExpect(dialog, R.id.btn_ok, "请输入原密码");
+        type(dialog, R.id.et_old, "123456");
+        clickExpect(dialog, R.id.btn_ok, "请输入新密码");
+        type(dialog, R.id.et_new, "654321");
+        clickExpect(dialog, R.id.btn_ok, "请输入新密码");
+        Dialog open = ShadowDialog.getLatestDialog();
+        type(dialog, R.id.et_again, "654320");
+        clickExpect(dialog, R.id.btn_ok, "两次输入的新密码不一致");
+        assertFalse(open.isShowing());
+        assertSame(open, ShadowAlertDialog.getLatestAlertDialog());
+    }
+}

@@ -61,6 +61,7 @@ public class BookSlotTest extends VenueTestCase {
                 "开始时间：08:00", "结束时间：10:00", "联系电话：" + PHONE), Arrays.asList(text(page, R.id.tv_title),
                 text(page, R.id.tv_price), text(page, R.id.tv_location), text(page, R.id.tv_date), text(page, R.id.tv_start),
                 text(page, R.id.tv_end), text(page, R.id.tv_tell)));
+        shadowOf(sure).clearNextStartedActivities();
         click(sure.findViewById(R.id.btn_confirm));
         await(() -> shadowOf(sure).peekNextStartedActivity() != null);
         assertEquals(BookStadiumResultActivity.class.getName(), shadowOf(sure).getNextStartedActivity().getComponent().getClassName());

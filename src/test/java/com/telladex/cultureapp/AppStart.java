@@ -18,8 +18,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /** The start: the launcher activity under Robolectric, on to the main screen; prints its texts, writes target/start.png. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart extends AppTestCase {
@@ -31,9 +29,7 @@ public class AppStart extends AppTestCase {
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0).get(0);
         Activity splash = Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class),
                 launch.setClassName(info.activityInfo.packageName, info.activityInfo.name)).setup().get();
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        Activity index = Robolectric.buildActivity(IndexActivity.class, next[0]).setup().get();
+        Activity index = Robolectric.buildActivity(IndexActivity.class, started(splash)).setup().get();
         View root = index.getWindow().getDecorView();
         Thread.sleep(1500);
         await(() -> true);

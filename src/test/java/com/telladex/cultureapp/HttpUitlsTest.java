@@ -9,13 +9,9 @@ import com.telladex.cultureapp.activity.IndexActivity;
 import com.telladex.cultureapp.activity.LoginActivity;
 import com.telladex.cultureapp.entity.ActivityListBean;
 import com.telladex.cultureapp.entity.AppUpdateBean;
-import com.telladex.cultureapp.entity.LoginUserBean;
 import com.telladex.cultureapp.entity.MessageListBean;
 import com.telladex.cultureapp.entity.NewsListBean;
 import com.telladex.cultureapp.entity.UserInfoBean;
-import com.telladex.cultureapp.entity.UserSendRes;
-import com.telladex.cultureapp.entity.request.UserLoginReq;
-import com.telladex.cultureapp.entity.request.UserSendReq;
 import com.telladex.cultureapp.fragment.ActivityFragment;
 import com.telladex.cultureapp.http.OnResponeListener;
 import com.telladex.cultureapp.http.request.RequestFactory;
@@ -44,8 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** HttpUitls: its dispatch by Api name and argument count, its copy of RequestFactory's map, isExpire. */
 public class HttpUitlsTest extends AppTestCase {
 
-    private static final String PHONE = "13800000000";
-
     /** Records what the listener was handed. */
     static class Reply<T> implements OnResponeListener<T> {
         T result;
@@ -64,20 +58,9 @@ public class HttpUitlsTest extends AppTestCase {
         }
     }
 
-    /** Signs in through user/send and user/login as LoginActivity does; returns the server's token. */
-    String signIn() {
-        Reply<UserSendRes> sent = new Reply<>();
-        HttpUitls.onPost("user_send", new UserSendReq(PHONE, "1"), sent);
-        await(sent::done);
-        Reply<LoginUserBean> login = new Reply<>();
-        HttpUitls.onPost("user_login", new UserLoginReq(PHONE, server.smsCode(PHONE)), login);
-        await(login::done);
-        return login.result.data.token;
-    }
-
     @Test
     public void dispatchesByNameAndArgumentCount() {
-        String token = signIn();
+        String token = login(USER).data.token;
         // One String: for user_info it is the token header.
         Reply<UserInfoBean> info = new Reply<>();
         HttpUitls.onGet("user_info", token, info);
@@ -90,7 +73,7 @@ public class HttpUitlsTest extends AppTestCase {
         HttpUitls.onGet("news", RequestFactory.getInstance().news("1", "1", "10"), unknown);
         await(() -> info.done() && messages.done() && noToken.done() && unknown.done());
 
-        assertEquals(PHONE, info.result.data.phone);
+        assertEquals(USER, info.result.data.phone);
         assertEquals(0, messages.result.code);
         assertFalse(messages.result.data.list.isEmpty());
         assertNotNull(noToken.error);
@@ -141,7 +124,7 @@ public class HttpUitlsTest extends AppTestCase {
             assertTrue(TextUtils.isEmpty(SharePrefsUtil.getInstance().getString("user_name")));
 
             // Another code: the server refuses the save, as the activity was collected meanwhile.
-            String token = signIn();
+            String token = login(USER).data.token;
             Reply<ActivityListBean> list = new Reply<>();
             HttpUitls.onGet("activity", RequestFactory.getInstance().activity("1", "10", "", "", "", ""), list);
             await(list::done);
@@ -151,8 +134,8 @@ public class HttpUitlsTest extends AppTestCase {
             SharePrefsUtil.getInstance().putString("token", token);
             ShadowToast.reset();
             clickFirstHeart(index);
-            await(() -> ShadowToast.getTextOfLatestToast() != null);
-            assertEquals("已经收藏过了", ShadowToast.getTextOfLatestToast());
+            await(() -> toast() != null);
+            assertEquals("已经收藏过了", toast());
             assertNull(shadowOf(index).getNextStartedActivity());
             assertEquals(token, SharePrefsUtil.getInstance().getString("token"));
         } finally {

@@ -58,9 +58,7 @@ public class StartTest extends AppTestCase {
         assertEquals(LaunchActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .queryIntentActivities(launch, 0).get(0).activityInfo.name);
         Activity splash = Robolectric.buildActivity(LaunchActivity.class, launch).setup().get();
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        assertEquals(IndexActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(IndexActivity.class.getName(), started(splash).getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
 
@@ -98,7 +96,7 @@ public class StartTest extends AppTestCase {
     public void backTwiceWithinTwoSecondsExits() throws Exception {
         IndexActivity index = index();
         pressBack(index);
-        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertEquals("再按一次退出程序", toast());
         assertFalse(index.isFinishing());
         Thread.sleep(2100);
         pressBack(index);

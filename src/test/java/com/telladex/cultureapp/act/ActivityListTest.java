@@ -3,12 +3,10 @@ package com.telladex.cultureapp.act;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.brivotra.xrecyclerview.XRecyclerView;
 import com.telladex.cultureapp.R;
@@ -62,12 +60,12 @@ public class ActivityListTest extends ActTestCase {
     @Test
     public void loadMorePagesToTheLastPageThenSaysNoMore() {
         open();
-        scrollToEnd();
+        scrollToEnd(list);
         await(() -> count() == 20);
-        scrollToEnd();
+        scrollToEnd(list);
         await(() -> count() == 24);
-        scrollToEnd();
-        await(() -> footer().equals("没有更多数据了"));
+        scrollToEnd(list);
+        await(() -> footer(list).equals("没有更多数据了"));
         assertEquals(24, count());
     }
 
@@ -77,7 +75,7 @@ public class ActivityListTest extends ActTestCase {
         book("122");                              // two bookings put it first by 人气
         book("122");
         open();
-        scrollToEnd();
+        scrollToEnd(list);
         await(() -> count() == 20);
 
         pickSort(2);
@@ -127,12 +125,7 @@ public class ActivityListTest extends ActTestCase {
 
     /** Data rows in the list (the wrap adapter adds a refresh header and a footer). */
     private int count() {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        int n = 0;
-        for (int p = 0; p < adapter.getItemCount(); p++) {
-            n += adapter.getItemViewType(p) == R.layout.item_home_list ? 1 : 0;
-        }
-        return n;
+        return rows(list, R.layout.item_home_list);
     }
 
     private List<View> rows() {
@@ -156,16 +149,6 @@ public class ActivityListTest extends ActTestCase {
         await(() -> true);
         ImageView heart = rows().get(row).findViewById(R.id.iv_collection);
         return shadowOf(heart.getDrawable()).getCreatedFromResId();
-    }
-
-    private void scrollToEnd() {
-        list.scrollBy(0, 100000);
-        await(() -> true);
-    }
-
-    private String footer() {
-        View last = list.getChildAt(list.getChildCount() - 1);
-        return last instanceof TextView ? ((TextView) last).getText().toString() : "";
     }
 
     private FilterTab tab(int i) {

@@ -17,9 +17,7 @@ import com.telladex.cultureapp.R;
 import com.telladex.cultureapp.activity.ActivtiyOrderDesActivity;
 import com.telladex.cultureapp.activity.PersonalRecordActivity;
 import com.telladex.cultureapp.entity.AdminBookDetailBean;
-import com.telladex.cultureapp.entity.LoginUserBean;
 import com.telladex.cultureapp.entity.PersonItem2ListBean;
-import com.telladex.cultureapp.entity.request.AdminUserLoginReq;
 import com.telladex.cultureapp.http.request.AdminBookDetailReq;
 import com.telladex.cultureapp.http.util.HttpUitls;
 
@@ -58,8 +56,8 @@ public class ActivityOrderTest extends ActTestCase {
         assertEquals(View.VISIBLE, order.findViewById(R.id.rl_code).getVisibility());
         assertEquals("flag=0&str=" + rec.randomStr, qr(order.findViewById(R.id.iv_code_2)));
         // Shown to the staff, who check it in while it is enlarged.
-        LoginUserBean admin = call(l -> HttpUitls.onPost("admin_user_login", new AdminUserLoginReq("13900000000", "888888"), l));
-        AdminBookDetailBean verified = call(l -> HttpUitls.onPostByToken("admin_user_activity_book_verify", admin.data.token,
+        String admin = adminLogin().data.token;
+        AdminBookDetailBean verified = call(l -> HttpUitls.onPostByToken("admin_user_activity_book_verify", admin,
                 new AdminBookDetailReq(rec.randomStr), l));
         assertEquals(0, verified.code);
 
@@ -84,7 +82,7 @@ public class ActivityOrderTest extends ActTestCase {
 
     @Test
     public void usedAndExpiredOrdersCannotBeCancelled() {
-        signIn("13800000000");                 // newest first: an expired booking, then a used one
+        signIn(USER);                 // newest first: an expired booking, then a used one
         XRecyclerView list = openRecords(10);
         ActivtiyOrderDesActivity expired = openOrder(list, 0);
         assertEquals("已过期", text(expired, R.id.tv_type));

@@ -112,6 +112,8 @@ public class SelSeatTest extends ActTestCase {
         assertEquals(SelSeatActivity.class.getName(), forResult.intent.getComponent().getClassName());
         assertEquals(0, forResult.requestCode);
         seatIntent = forResult.intent;
+        // The start is listed among the plain starts too: clear it, so that started() waits for the seat screen's own.
+        shadowOf(detail).clearNextStartedActivities();
         SelSeatActivity seats = Robolectric.buildActivity(SelSeatActivity.class, seatIntent).setup().get();
         GridView grid = seats.findViewById(R.id.gv_list);
         await(() -> grid.getAdapter().getCount() > 0);

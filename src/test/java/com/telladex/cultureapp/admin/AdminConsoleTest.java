@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The admin console: its two booking lists with paging, and their read-only details (issue 11, job 3). */
 public class AdminConsoleTest extends AdminCase {
@@ -49,38 +48,12 @@ public class AdminConsoleTest extends AdminCase {
         throw new AssertionError("no page " + title);
     }
 
-    private static int rows(RecyclerView list) {
-        return list.getAdapter().getItemCount() - 2;
-    }
-
-    private static View row(RecyclerView list, int k) {
-        list.scrollToPosition(k + 1);
-        lay(list);
-        return list.findViewHolderForAdapterPosition(k + 1).itemView;
-    }
-
-    private static void lay(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-    }
-
-    private static String rowText(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** Pulls the list to its end, as the user does to load the next page; the footer's text after the answer. */
     private static String pullUp(RecyclerView list) {
         int before = rows(list);
-        list.scrollToPosition(0);
-        lay(list);
-        list.scrollBy(0, 100000);
+        scrollToEnd(list);
         await(() -> rows(list) > before || !"正在加载...".equals(footer(list)));
         return footer(list);
-    }
-
-    private static String footer(RecyclerView list) {
-        View last = row(list, rows(list));
-        return ((TextView) last).getText().toString();
     }
 
     @Test
@@ -89,31 +62,31 @@ public class AdminConsoleTest extends AdminCase {
         ((CheckBox) login.findViewById(R.id.cb_admin)).setChecked(true);
         ((EditText) login.findViewById(R.id.et_phone)).setText("13900000000");
         ((EditText) login.findViewById(R.id.et_code)).setText("888888");
-        login.findViewById(R.id.btn_login).performClick();
+        click(login, R.id.btn_login);
         await(login::isFinishing);
 
         IndexActivity index = mineTab();
         View adminRow = mine(index).getView().findViewById(R.id.ll_item6);
         assertEquals(View.VISIBLE, adminRow.getVisibility());
-        adminRow.performClick();
-        Intent next = shadowOf(index).getNextStartedActivity();
+        click(adminRow);
+        Intent next = started(index);
         assertEquals(AdminActivity.class.getName(), next.getComponent().getClassName());
         AdminActivity admin = Robolectric.buildActivity(AdminActivity.class, next).setup().get();
 
         View venueRow = row(list(admin, 0, "场馆预定"), 0);
         venueRow.performClick();
-        Intent venue = shadowOf(admin).getNextStartedActivity();
+        Intent venue = started(admin);
         RecordListBean.DataBean.ListBean booking = (RecordListBean.DataBean.ListBean) venue.getSerializableExtra("admin_detail");
-        assertEquals("订单号： " + booking.unitBookOrder.orderNumber, rowText(venueRow, R.id.tv_no));
+        assertEquals("订单号： " + booking.unitBookOrder.orderNumber, text(venueRow, R.id.tv_no));
         Activity venueDes = Robolectric.buildActivity(AdminStadiumDesActivity.class, venue).setup().get();
         assertEquals("订单号：" + booking.unitBookOrder.orderNumber, text(venueDes, R.id.tv_no));
         assertEquals("场馆：" + booking.unit.unitName, text(venueDes, R.id.tv_title));
 
         View activityRow = row(list(admin, 1, "活动预定"), 0);
         activityRow.performClick();
-        Intent act = shadowOf(admin).getNextStartedActivity();
+        Intent act = started(admin);
         RecordActivityListBean.DataBean.ListBean order = (RecordActivityListBean.DataBean.ListBean) act.getSerializableExtra("admin_detail");
-        assertEquals(order.activityName, rowText(activityRow, R.id.tv_location));
+        assertEquals(order.activityName, text(activityRow, R.id.tv_location));
         Activity actDes = Robolectric.buildActivity(AdminActivityDesActivity.class, act).setup().get();
         assertEquals(order.activityName, text(actDes, R.id.tv_title));
         assertEquals("座位：" + order.seatDesc, text(actDes, R.id.tv_tell));
@@ -137,14 +110,14 @@ public class AdminConsoleTest extends AdminCase {
     /** A plain user sees no admin row and the server refuses the lists; a stale token signs out. */
     @Test
     public void consoleRefusesNonAdmins() {
-        SharePrefsUtil.getInstance().savedUserInfo(userLogin().data);
+        signIn(USER);
         IndexActivity index = mineTab();
         assertEquals(View.GONE, mine(index).getView().findViewById(R.id.ll_item6).getVisibility());
 
         ShadowToast.reset();
         Robolectric.buildActivity(AdminActivity.class).setup();
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("无管理员权限", ShadowToast.getTextOfLatestToast());
+        await(() -> toast() != null);
+        assertEquals("无管理员权限", toast());
 
         SharePrefsUtil.getInstance().putString("token", "stale");
         Robolectric.buildActivity(AdminActivity.class).setup();

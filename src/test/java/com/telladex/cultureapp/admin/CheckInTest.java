@@ -28,8 +28,8 @@ public class CheckInTest extends AdminCase {
     private static void confirm(Activity order) {
         ShadowToast.reset();
         order.findViewById(R.id.tv_ok).performClick();
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
+        await(() -> toast() != null);
+        assertEquals("认证成功", toast());
         assertFalse(order.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertTrue(order.isFinishing());
@@ -83,8 +83,8 @@ public class CheckInTest extends AdminCase {
 
         ShadowToast.reset();
         second.findViewById(R.id.tv_ok).performClick();
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("该订单已使用，不能重复验证", ShadowToast.getTextOfLatestToast());
+        await(() -> toast() != null);
+        assertEquals("该订单已使用，不能重复验证", toast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertFalse(second.isFinishing());
 
@@ -93,6 +93,6 @@ public class CheckInTest extends AdminCase {
         Activity blank = Robolectric.buildActivity(AdminStadiumOrderActivity.class, noTicket).setup().get();
         blank.findViewById(R.id.tv_ok).performClick();
         await(() -> true);
-        assertEquals("认证失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("认证失败", toast());
     }
 }

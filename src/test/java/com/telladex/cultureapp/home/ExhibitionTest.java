@@ -1,7 +1,6 @@
 package com.telladex.cultureapp.home;
 
 import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -19,7 +18,6 @@ import com.telladex.filterbar.FilterTab;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +29,7 @@ public class ExhibitionTest extends AppTestCase {
     private ExhibitionActivity open() {
         ExhibitionActivity halls = Robolectric.buildActivity(ExhibitionActivity.class).setup().get();
         XRecyclerView list = halls.findViewById(R.id.xrcv_exhibition);
-        await(() -> Ui.dataCount(list) == 10);
+        await(() -> rows(list) == 10);
         return halls;
     }
 
@@ -47,8 +45,7 @@ public class ExhibitionTest extends AppTestCase {
         ExhibitionDesActivity hall = Robolectric.buildActivity(ExhibitionDesActivity.class, open).setup().get();
         assertEquals("市博物馆", ((TextView) hall.findViewById(R.id.tv_top_title)).getText().toString());
         assertEquals("http://culture-portal.example/museum/detail/301", shadowOf((WebView) hall.findViewById(R.id.wv_content)).getLastLoadedUrl());
-        hall.findViewById(R.id.tv_join).performClick();
-        Ui.settle();
+        click(hall, R.id.tv_join);
         Intent book = shadowOf(hall).getNextStartedActivity();
         assertEquals(BookExplainActivity.class.getName(), book.getComponent().getClassName());
         assertEquals("301", book.getStringExtra("exhibition_item_id"));
@@ -58,9 +55,9 @@ public class ExhibitionTest extends AppTestCase {
     public void unreachableServerShowsTheErrorAndNoRows() {
         server.stop();
         ExhibitionActivity halls = Robolectric.buildActivity(ExhibitionActivity.class).setup().get();
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("java.net.ConnectException"));
-        assertEquals(0, Ui.dataCount(halls.findViewById(R.id.xrcv_exhibition)));
+        await(() -> toast() != null);
+        assertTrue(toast(), toast().startsWith("java.net.ConnectException"));
+        assertEquals(0, rows(halls.findViewById(R.id.xrcv_exhibition)));
     }
 
     /** Picks grid item `item` (-1: reset) in the tab's popup and confirms; returns the popup. */
@@ -83,24 +80,24 @@ public class ExhibitionTest extends AppTestCase {
     public void filtersReloadFromPageOneAfterALoadMore() {
         ExhibitionActivity halls = open();
         XRecyclerView list = halls.findViewById(R.id.xrcv_exhibition);
-        Ui.scrollToEnd(list);
-        await(() -> Ui.dataCount(list) == 14);
+        scrollToEnd(list);
+        await(() -> rows(list) == 14);
 
         FilterTab area = ((FilterBar) halls.findViewById(R.id.fb_exhibition)).getTabs().get(0);
         assertTrue(!filter(area, 0).isShowing());
         assertEquals("东城区", area.getText().toString());
         // halls 301, 305, 309, 313 lie in 东城区: they replace the 14 rows
-        await(() -> Ui.dataCount(list) == 4);
+        await(() -> rows(list) == 4);
         Ui.toFirstRow(list);
         assertEquals("市博物馆", Ui.texts(list, R.id.tv_title).get(0));
 
         FilterTab kind = ((FilterBar) halls.findViewById(R.id.fb_exhibition)).getTabs().get(1);
         filter(kind, 0);
         assertEquals("博物馆", kind.getText().toString());
-        await(() -> Ui.dataCount(list) == 2);
+        await(() -> rows(list) == 2);
 
         filter(area, -1);
         assertEquals("全部区域", area.getText().toString());
-        await(() -> Ui.dataCount(list) == 5);
+        await(() -> rows(list) == 5);
     }
 }

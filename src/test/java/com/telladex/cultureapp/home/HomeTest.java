@@ -32,7 +32,7 @@ public class HomeTest extends AppTestCase {
     private IndexActivity open() {
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         XRecyclerView list = index.findViewById(R.id.xrcv_home);
-        await(() -> Ui.dataCount(list) > 0);
+        await(() -> rows(list) > 0);
         return index;
     }
 
@@ -40,7 +40,7 @@ public class HomeTest extends AppTestCase {
     public void homeListsActivitiesTurnsBannerAndOpensRowAndTiles() {
         IndexActivity index = open();
         XRecyclerView list = index.findViewById(R.id.xrcv_home);
-        assertEquals(10, Ui.dataCount(list));
+        assertEquals(10, rows(list));
         Ui.toFirstRow(list);
         assertEquals("周末亲子剧场", Ui.texts(list, R.id.tv_title).get(0));
         assertEquals("地点：东城区文化路1号", Ui.texts(list, R.id.tv_location).get(0));
@@ -77,12 +77,12 @@ public class HomeTest extends AppTestCase {
     public void loadMoreAppendsPagesUntilTheLast() {
         IndexActivity index = open();
         XRecyclerView list = index.findViewById(R.id.xrcv_home);
-        Ui.scrollToEnd(list);
-        await(() -> Ui.dataCount(list) == 20);
-        Ui.scrollToEnd(list);
-        await(() -> Ui.dataCount(list) == 24);
-        Ui.scrollToEnd(list);
-        assertTrue(Ui.shows(list, "没有更多数据了"));
-        assertEquals(24, Ui.dataCount(list));
+        scrollToEnd(list);
+        await(() -> rows(list) == 20);
+        scrollToEnd(list);
+        await(() -> rows(list) == 24);
+        scrollToEnd(list);
+        assertTrue(shows(list, "没有更多数据了"));
+        assertEquals(24, rows(list));
     }
 }

@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -47,7 +46,7 @@ public class IntangibleTest extends AppTestCase {
 
     private static XRecyclerView list(IntangibleActivity screen, int page, int id) {
         XRecyclerView list = Ui.page(screen.findViewById(R.id.vp_intangible), page).findViewById(id);
-        await(() -> Ui.dataCount(list) > 0);
+        await(() -> rows(list) > 0);
         return list;
     }
 
@@ -55,12 +54,12 @@ public class IntangibleTest extends AppTestCase {
     public void categoryTabsListProjectsThatOpenTheirPage() {
         IntangibleActivity screen = open();
         assertEquals(5, ((ViewPager) screen.findViewById(R.id.vp_intangible)).getAdapter().getCount());
-        assertTrue(Ui.shows(screen.findViewById(R.id.stb_intangible), "国家级项目"));
-        assertTrue(Ui.shows(screen.findViewById(R.id.stb_intangible), "研究成果及多媒体出版物"));
+        assertTrue(shows(screen.findViewById(R.id.stb_intangible), "国家级项目"));
+        assertTrue(shows(screen.findViewById(R.id.stb_intangible), "研究成果及多媒体出版物"));
         XRecyclerView grid = list(screen, 0, R.id.xrcv_project);
-        assertEquals(12, Ui.dataCount(grid));
-        Ui.scrollToEnd(grid);
-        await(() -> Ui.dataCount(grid) == 13);
+        assertEquals(12, rows(grid));
+        scrollToEnd(grid);
+        await(() -> rows(grid) == 13);
 
         grid.scrollToPosition(0);
         Ui.clickRow(grid, R.id.tv_title, "剪纸技艺");
@@ -109,10 +108,9 @@ public class IntangibleTest extends AppTestCase {
         assertEquals("传承人讲述的音频档案。", ((TextView) page.findViewById(R.id.tv_content)).getText().toString());
 
         Ui.clickRow(grid, R.id.tv_title, "非遗研究文集");
-        Intent[] chooser = new Intent[1];
-        await(() -> (chooser[0] = shadowOf(screen).getNextStartedActivity()) != null);
-        assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
-        Intent view = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent chooser = started(screen);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/pdf", view.getType());
         File[] pdfs = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).listFiles();
         assertEquals(1, pdfs.length);
@@ -126,7 +124,7 @@ public class IntangibleTest extends AppTestCase {
         XRecyclerView grid = list(screen, 2, R.id.xrcv_publication);
         server.stop();
         Ui.clickRow(grid, R.id.tv_title, "非遗研究文集");
-        await(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "下载失败".equals(toast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
@@ -154,12 +152,12 @@ public class IntangibleTest extends AppTestCase {
         pager.setCurrentItem(2);
         assertEquals(View.VISIBLE, filter.getVisibility());
         XRecyclerView grid = list(screen, 2, R.id.xrcv_publication);
-        Ui.scrollToEnd(grid);
-        await(() -> Ui.dataCount(grid) == 24);
+        scrollToEnd(grid);
+        await(() -> rows(grid) == 24);
 
         choose(screen, 1);
         assertEquals("音频", ((TextView) screen.findViewById(R.id.tv_pic)).getText().toString());
-        await(() -> Ui.dataCount(grid) == 12);
+        await(() -> rows(grid) == 12);
         Ui.toFirstRow(grid);
         for (String title : Ui.texts(grid, R.id.tv_title)) {
             assertTrue(title, title.startsWith("非遗口述史"));

@@ -26,16 +26,16 @@ public class NewsTest extends AppTestCase {
         NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
         ViewPager pager = news.findViewById(R.id.vp_news);
         await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
-        assertTrue(Ui.shows(news.findViewById(R.id.stb_news), "文化动态"));
+        assertTrue(shows(news.findViewById(R.id.stb_news), "文化动态"));
         XRecyclerView list = Ui.page(pager, 0).findViewById(R.id.xrcv_news);
-        await(() -> Ui.dataCount(list) == 10);
+        await(() -> rows(list) == 10);
         assertEquals("关于开放预约的通知", Ui.texts(list, R.id.tv_title).get(0));
 
         // category 1 holds 12 articles: load-more brings the 2 of page 2, then there is no more
-        Ui.scrollToEnd(list);
-        await(() -> Ui.dataCount(list) == 12);
-        Ui.scrollToEnd(list);
-        assertTrue(Ui.shows(list, "没有更多数据了"));
+        scrollToEnd(list);
+        await(() -> rows(list) == 12);
+        scrollToEnd(list);
+        assertTrue(shows(list, "没有更多数据了"));
 
         list.scrollToPosition(0);
         Ui.clickRow(list, R.id.tv_title, "关于开放预约的通知");

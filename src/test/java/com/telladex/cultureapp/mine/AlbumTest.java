@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -138,7 +137,7 @@ public class AlbumTest extends RecordLists {
     public void pickPreviewAndDelete() throws Exception {
         photos();
         ImageFile folders = launch(ImageFile.class, new Intent());
-        assertEquals("选择照片", text(folders.getWindow().getDecorView(), R.id.tv_top_title));
+        assertEquals("选择照片", text(folders, R.id.tv_top_title));
         GridView files = (GridView) folders.findViewById(R.id.gv_file);
         assertEquals(2, files.getCount());
         settle();
@@ -146,11 +145,11 @@ public class AlbumTest extends RecordLists {
         assertEquals("3", text(files.getChildAt(0), R.id.filenum));
         tap(files, 0);
         assertTrue(folders.isFinishing());
-        Intent intent = next(folders);
+        Intent intent = started(folders);
         assertEquals(ShowAllPhoto.class.getName(), intent.getComponent().getClassName());
 
         ShowAllPhoto camera = launch(ShowAllPhoto.class, intent);
-        assertEquals("Camera", text(camera.getWindow().getDecorView(), R.id.tv_top_title));
+        assertEquals("Camera", text(camera, R.id.tv_top_title));
         GridView grid = (GridView) camera.findViewById(R.id.gv_album);
         assertEquals(3, grid.getCount());
         assertEquals("OK(0/2)", ok(camera));
@@ -159,7 +158,7 @@ public class AlbumTest extends RecordLists {
         assertEquals("OK(2/2)", ok(camera));
         assertEquals(View.VISIBLE, grid.getChildAt(1).findViewById(R.id.toggle).getVisibility());
         tap(grid, 2);
-        assertEquals("已达到可选图片的上限", ShadowToast.getTextOfLatestToast());
+        assertEquals("已达到可选图片的上限", toast());
         assertEquals("OK(2/2)", ok(camera));
         grid.getChildAt(1).findViewById(R.id.toggle_button).performClick();
         settle();
@@ -168,24 +167,24 @@ public class AlbumTest extends RecordLists {
         tap(grid, 2);
         assertEquals("OK(2/2)", ok(camera));
 
-        click(camera.getWindow().getDecorView(), R.id.fl_preview);
+        click(camera, R.id.fl_preview);
         assertTrue(camera.isFinishing());
-        intent = next(camera);
+        intent = started(camera);
         assertEquals(GalleryActivity.class.getName(), intent.getComponent().getClassName());
         GalleryActivity gallery = launch(GalleryActivity.class, intent);
-        assertEquals("预览", text(gallery.getWindow().getDecorView(), R.id.tv_top_title));
+        assertEquals("预览", text(gallery, R.id.tv_top_title));
         ViewPagerFixed pager = (ViewPagerFixed) gallery.findViewById(R.id.vpf_preview);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(BLUE, size(pager.getChildAt(pager.getChildCount() - 1))); // pages are added in front
 
-        click(gallery.getWindow().getDecorView(), R.id.rl_right);
+        click(gallery, R.id.rl_right);
         settle();
         assertEquals("完成(1/2)", ok(gallery));
         assertEquals(1, pager.getAdapter().getCount());
         assertEquals(RED, size(pager.getChildAt(0)));
         assertEquals(1, Bimp.tempSelectBitmap.size());
 
-        click(gallery.getWindow().getDecorView(), R.id.rl_right);
+        click(gallery, R.id.rl_right);
         assertEquals(0, Bimp.tempSelectBitmap.size());
         assertTrue(gallery.isFinishing());
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
@@ -204,9 +203,9 @@ public class AlbumTest extends RecordLists {
         AlbumActivity all = launch(AlbumActivity.class, new Intent());
         assertEquals(View.GONE, all.findViewById(R.id.tv_nodata).getVisibility());
         assertEquals(4, ((GridView) all.findViewById(R.id.gv_album)).getCount());
-        click(all.getWindow().getDecorView(), R.id.fl_preview);
-        assertNull(next(all));
-        click(all.getWindow().getDecorView(), R.id.rl_back);
-        assertEquals(ImageFile.class.getName(), next(all).getComponent().getClassName());
+        click(all, R.id.fl_preview);
+        assertNull(shadowOf(all).getNextStartedActivity());
+        click(all, R.id.rl_back);
+        assertEquals(ImageFile.class.getName(), started(all).getComponent().getClassName());
     }
 }

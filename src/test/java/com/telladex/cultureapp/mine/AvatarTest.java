@@ -38,7 +38,7 @@ public class AvatarTest extends SignedInCase {
 
     @Before
     public void openTheMineTab() {
-        signIn("13800000000");
+        signIn(USER);
         index = index().get();
         mine = mineTab(index);
     }
@@ -82,7 +82,7 @@ public class AvatarTest extends SignedInCase {
         String url = pref("head_image");
         click(mine, R.id.iv_header);
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.item_popupwindows_Photo);
-        shadowOf(index).receiveResult(next(index), Activity.RESULT_CANCELED, null);
+        shadowOf(index).receiveResult(started(index), Activity.RESULT_CANCELED, null);
         await(() -> index.getSupportFragmentManager().findFragmentByTag("tag") == null);
         assertEquals(url, pref("head_image"));
     }

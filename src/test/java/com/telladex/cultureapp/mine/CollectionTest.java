@@ -15,7 +15,8 @@ import com.telladex.cultureapp.fragment.CollectionItem3Fragment;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** 我的 → 收藏: CollectionActivity's three tabs of user_collection. */
 public class CollectionTest extends RecordLists {
@@ -25,13 +26,13 @@ public class CollectionTest extends RecordLists {
     public void threeTabsPageToTheEndAndOpenTheirDetails() {
         signIn(USER);
         CollectionActivity screen = launch(CollectionActivity.class, new Intent());
-        assertEquals("我的收藏", text(screen.getWindow().getDecorView(), R.id.tv_top_title));
+        assertEquals("我的收藏", text(screen, R.id.tv_top_title));
 
         XRecyclerView volunteers = list(screen, CollectionItem1Fragment.class);
         await(() -> rows(volunteers) == 10);
         assertEquals(12, pageToEnd(volunteers));
         row(volunteers, 0).performClick();
-        Intent open = next(screen);
+        Intent open = started(screen);
         assertEquals(VolunteerDesActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("1112", open.getStringExtra("volunteer_item_id")); // newest collected first
 
@@ -40,7 +41,7 @@ public class CollectionTest extends RecordLists {
         await(() -> rows(activities) == 10);
         assertEquals(12, pageToEnd(activities));
         row(activities, 11).performClick();
-        open = next(screen);
+        open = started(screen);
         assertEquals(ActvitiyDesActivity.class.getName(), open.getComponent().getClassName());
         String id = open.getStringExtra("activity_item_id");
         assertEquals("http://culture.example/activity/detail/" + id, open.getStringExtra("activity_item_des_href"));
@@ -50,7 +51,7 @@ public class CollectionTest extends RecordLists {
         await(() -> rows(leagues) == 10);
         assertEquals(12, pageToEnd(leagues));
         row(leagues, 0).performClick();
-        open = next(screen);
+        open = started(screen);
         assertEquals(CommunityDesActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("http://culture.example/league/detail/" + open.getStringExtra("community_item_id"),
                 open.getStringExtra("community_item_des_href"));
@@ -59,7 +60,7 @@ public class CollectionTest extends RecordLists {
     /** A user who collected nothing gets the empty view on every tab, and it opens nothing. */
     @Test
     public void noCollectionsShowTheEmptyViewOnEachTab() {
-        signUpNew("13700000001");
+        signUp("13700000001");
         CollectionActivity screen = launch(CollectionActivity.class, new Intent());
         String[] tabs = {"志愿活动", "文体活动", "文化社团"};
         Class<?>[] types = {CollectionItem1Fragment.class, CollectionItem2Fragment.class, CollectionItem3Fragment.class};
@@ -68,7 +69,7 @@ public class CollectionTest extends RecordLists {
             XRecyclerView list = list(screen, types[t].asSubclass(android.support.v4.app.Fragment.class));
             await(() -> empty(list));
             row(list, 0).performClick();
-            assertTrue(tabs[t], next(screen) == null);
+            assertNull(tabs[t], shadowOf(screen).getNextStartedActivity());
         }
     }
 }

@@ -8,7 +8,6 @@ import com.telladex.cultureapp.R;
 import com.telladex.cultureapp.activity.MessageActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +20,7 @@ public class MessageTest extends RecordLists {
     public void messagesPageToTheEnd() {
         signIn(USER);
         MessageActivity screen = launch(MessageActivity.class, new Intent());
-        assertEquals("消息", text(screen.getWindow().getDecorView(), R.id.tv_top_title));
+        assertEquals("消息", text(screen, R.id.tv_top_title));
         XRecyclerView list = (XRecyclerView) screen.findViewById(R.id.xrcv_data);
         await(() -> rows(list) == 10);
         assertEquals(12, pageToEnd(list));
@@ -34,9 +33,9 @@ public class MessageTest extends RecordLists {
     @Test
     public void refusalAndNoMessages() {
         launch(MessageActivity.class, new Intent());
-        await(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "登录已过期，请重新登录".equals(toast()));
 
-        signUpNew("13700000002");
+        signUp("13700000002");
         XRecyclerView list = (XRecyclerView) launch(MessageActivity.class, new Intent()).findViewById(R.id.xrcv_data);
         await(() -> empty(list));
     }

@@ -29,7 +29,7 @@ public class PasswordTest extends SignedInCase {
 
     @Test
     public void changeThePasswordThenAskToLogOut() {
-        signIn("13800000000");
+        signIn(USER);
         View mine = mineTab(index().get());
         clickExpect(fill(mine, "123456", "654321", "654321"), R.id.btn_ok, "密码修改成功");
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
@@ -43,7 +43,7 @@ public class PasswordTest extends SignedInCase {
         View mine = mineTab(index().get());
         clickExpect(mine, R.id.ll_item5, "请先登录");
 
-        signIn("13800000000");
+        signIn(USER);
         mine = mineTab(index().get());
         View dialog = fill(mine, "", "", "");
         clickExpect(dialog, R.id.btn_ok, "请输入原密码");

@@ -2,16 +2,15 @@ package com.telladex.cultureapp.mine;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.DatePicker;
 
 import com.telladex.cultureapp.R;
 import com.telladex.cultureapp.activity.UserInfoActivity;
 
 import org.junit.Test;
 
+import java.time.LocalDate;
+
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** Issue 10 item 5: UserInfoActivity, its pickers and its checks. */
 public class ProfileTest extends SignedInCase {
@@ -22,27 +21,17 @@ public class ProfileTest extends SignedInCase {
         return root;
     }
 
-    /** Opens a picker by its row, taps tab `tab` (or none when -1) and OK. */
-    private static void pick(View root, int row, int tab) {
-        click(root, row);
-        View dialog = latestDialogView();
-        if (tab >= 0) {
-            ((ViewGroup) dialog.findViewById(R.id.tl_sex)).getChildAt(tab).performClick();
-        }
-        click(dialog, R.id.btn_ok);
-    }
-
     @Test
     public void editTheProfile() {
-        signIn("13800000000");
+        signIn(USER);
         View root = open();
         assertEquals("张晓明", text(root, R.id.et_name));
         assertEquals("男", text(root, R.id.tv_sex));
         assertEquals("本科", text(root, R.id.tv_edu));
         assertEquals("示例文化公司", text(root, R.id.et_company));
 
-        pick(root, R.id.ll_sex, 1);
-        pick(root, R.id.ll_edu, 4);
+        pickOption(root.findViewById(R.id.ll_sex), 1);
+        pickOption(root.findViewById(R.id.ll_edu), 4);
         assertEquals("女", text(root, R.id.tv_sex));
         type(root, R.id.et_name, "张小明");
         clickExpect(root, R.id.rl_right, "修改成功");
@@ -56,7 +45,7 @@ public class ProfileTest extends SignedInCase {
 
     @Test
     public void theSixChecksInOrder() {
-        signIn("13800000000");
+        signIn(USER);
         View root = open();
         for (int id : new int[]{R.id.et_name, R.id.tv_sex, R.id.tv_birth, R.id.et_school, R.id.tv_edu, R.id.et_company}) {
             type(root, id, "");
@@ -64,17 +53,14 @@ public class ProfileTest extends SignedInCase {
         clickExpect(root, R.id.rl_right, "请输入真实姓名");
         type(root, R.id.et_name, "张晓明");
         clickExpect(root, R.id.rl_right, "请选择性别");
-        pick(root, R.id.ll_sex, -1);
+        pickOption(root.findViewById(R.id.ll_sex), -1);
         clickExpect(root, R.id.rl_right, "请选择出生年月");
-        click(root, R.id.ll_birth);
-        View dialog = latestDialogView();
-        ((DatePicker) dialog.findViewById(R.id.new_act_date_picker)).updateDate(2001, 1, 3);
-        click(dialog, R.id.btn_ok);
+        pickDate(root.findViewById(R.id.ll_birth), LocalDate.of(2001, 2, 3));
         assertEquals("2001年02月03日", text(root, R.id.tv_birth));
         clickExpect(root, R.id.rl_right, "请输入毕业院校");
         type(root, R.id.et_school, "示例大学");
         clickExpect(root, R.id.rl_right, "请选择学历");
-        pick(root, R.id.ll_edu, -1);
+        pickOption(root.findViewById(R.id.ll_edu), -1);
         clickExpect(root, R.id.rl_right, "请输入工作单位");
         type(root, R.id.et_company, "示例文化公司");
         clickExpect(root, R.id.rl_right, "修改成功");

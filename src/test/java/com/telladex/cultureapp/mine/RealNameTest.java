@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
-import android.widget.DatePicker;
 import android.widget.ImageView;
 
 import com.telladex.cultureapp.R;
@@ -17,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,14 +32,7 @@ public class RealNameTest extends SignedInCase {
 
     @Before
     public void signInFirst() {
-        signIn("13800000000");
-    }
-
-    private void date(int id, int year, int month, int day) {
-        click(root, id);
-        View dialog = latestDialogView();
-        ((DatePicker) dialog.findViewById(R.id.new_act_date_picker)).updateDate(year, month, day);
-        click(dialog, R.id.btn_ok);
+        signIn(USER);
     }
 
     private void photo(int id, int color) throws Exception {
@@ -55,14 +48,14 @@ public class RealNameTest extends SignedInCase {
         View status = cert.get().getWindow().getDecorView();
         await(() -> "未认证".equals(text(status, R.id.tv_name)));
         click(status, R.id.rl_name);
-        real = launch(RealNameAuthenActivity.class, next(cert.get()));
+        real = launch(RealNameAuthenActivity.class, started(cert.get()));
         root = real.getWindow().getDecorView();
 
         type(root, R.id.et_name, "张晓明");
         type(root, R.id.et_phone, "13800000000");
         type(root, R.id.et_idcard, "110101199005010011");
-        date(R.id.tv_start, 2020, 0, 1);
-        date(R.id.tv_end, 2040, 11, 31);
+        pickDate(root.findViewById(R.id.tv_start), LocalDate.of(2020, 1, 1));
+        pickDate(root.findViewById(R.id.tv_end), LocalDate.of(2040, 12, 31));
         assertEquals("2040年12月31日", text(root, R.id.tv_end));
         photo(R.id.iv_up, Color.RED);
         photo(R.id.iv_down, Color.BLUE);
@@ -77,7 +70,7 @@ public class RealNameTest extends SignedInCase {
 
     @Test
     public void aCheckedUserSeesCertified() {
-        signInAsAdmin();
+        signInAdmin();
         View status = launch(CertificationActivity.class, null).getWindow().getDecorView();
         await(() -> "已认证".equals(text(status, R.id.tv_name)));
         assertFalse(status.findViewById(R.id.rl_name).isClickable());
@@ -95,9 +88,9 @@ public class RealNameTest extends SignedInCase {
         clickExpect(root, R.id.rl_right, "请输入身份证号码");
         type(root, R.id.et_idcard, "110101199005010011");
         clickExpect(root, R.id.rl_right, "请选择身份有效期开始时间");
-        date(R.id.tv_start, 2020, 0, 1);
+        pickDate(root.findViewById(R.id.tv_start), LocalDate.of(2020, 1, 1));
         clickExpect(root, R.id.rl_right, "请选择身份有效期结束时间");
-        date(R.id.tv_end, 2040, 11, 31);
+        pickDate(root.findViewById(R.id.tv_end), LocalDate.of(2040, 12, 31));
         clickExpect(root, R.id.rl_right, "请上传身份证正面照");
         photo(R.id.iv_up, Color.RED);
         clickExpect(root, R.id.rl_right, "请上传身份证背面照");

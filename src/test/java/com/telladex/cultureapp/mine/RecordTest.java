@@ -48,25 +48,29 @@ public class RecordTest extends RecordLists {
         return text(row, R.id.tv_no);
     }
 
+    /** Pages to all 12 rows, then cancels an unused one: the list reloads from page 1 and pages to 11, without it. */
+    private static void pageThenCancelAnUnusedOne(XRecyclerView list) {
+        await(() -> rows(list) == 10);
+        assertEquals(12, pageToEnd(list));
+        String cancelled = cancel(list, "未使用", "取消预定成功");
+        await(() -> rows(list) == 10);
+        assertEquals(11, pageToEnd(list));
+        assertEquals(-1, find(list, R.id.tv_no, cancelled));
+    }
+
     /** Venue bookings: paging, 取消 of an unused one after paging (the list reloads from page 1), refusal of a used one, detail. */
     @Test
     public void venueBookingsPageCancelAndOpen() {
         PersonalRecordActivity screen = open(-1);
         assertEquals(0, tab(screen));
         XRecyclerView list = list(screen, PersonalItem1Fragment.class);
-        await(() -> rows(list) == 10);
-        assertEquals(12, pageToEnd(list));
-
-        String cancelled = cancel(list, "未使用", "取消预定成功");
-        await(() -> rows(list) == 10);
-        assertEquals(11, pageToEnd(list));
-        assertEquals(-1, find(list, R.id.tv_no, cancelled));
+        pageThenCancelAnUnusedOne(list);
 
         cancel(list, "已使用", "已使用的订单不可取消");
 
         View first = row(list, 0);
         first.performClick();
-        Intent detail = next(screen);
+        Intent detail = started(screen);
         assertEquals(StadiumOrderDesActivity.class.getName(), detail.getComponent().getClassName());
         PersonItem1ListBean.DataBean.ListBean record = (PersonItem1ListBean.DataBean.ListBean) detail.getSerializableExtra("record_data");
         assertEquals(text(first, R.id.tv_no), "订单号：" + record.unitBookOrder.orderNumber);
@@ -78,17 +82,11 @@ public class RecordTest extends RecordLists {
         PersonalRecordActivity screen = open(1);
         assertEquals(1, tab(screen));
         XRecyclerView list = list(screen, PersonalItem2Fragment.class);
-        await(() -> rows(list) == 10);
-        assertEquals(12, pageToEnd(list));
-
-        String cancelled = cancel(list, "未使用", "取消预定成功");
-        await(() -> rows(list) == 10);
-        assertEquals(11, pageToEnd(list));
-        assertEquals(-1, find(list, R.id.tv_no, cancelled));
+        pageThenCancelAnUnusedOne(list);
 
         View last = row(list, 10);
         last.performClick();
-        Intent detail = next(screen);
+        Intent detail = started(screen);
         assertEquals(ActivtiyOrderDesActivity.class.getName(), detail.getComponent().getClassName());
         PersonItem2ListBean.DataBean.ListBean record = (PersonItem2ListBean.DataBean.ListBean) detail.getSerializableExtra("record_data");
         assertEquals(text(last, R.id.tv_no), "订单号：" + record.orderNumber);
@@ -108,7 +106,7 @@ public class RecordTest extends RecordLists {
 
         View row = row(list, 11);
         row.performClick();
-        Intent detail = next(screen);
+        Intent detail = started(screen);
         assertEquals(BookExplainDesActivity.class.getName(), detail.getComponent().getClassName());
         View page = launch(BookExplainDesActivity.class, detail).getWindow().getDecorView();
         assertEquals("展馆：" + text(row, R.id.tv_title), text(page, R.id.tv_title));

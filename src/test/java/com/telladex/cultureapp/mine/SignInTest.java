@@ -45,7 +45,7 @@ public class SignInTest extends SignedInCase {
         ActivityController<IndexActivity> index = index();
         View mine = mineTab(index.get());
         click(mine, R.id.tv_login);
-        openLogin(next(index.get()));
+        openLogin(started(index.get()));
 
         sendCode("13800000000");
         assertEquals("60s", text(root, R.id.tv_code));
@@ -132,10 +132,8 @@ public class SignInTest extends SignedInCase {
         SharePrefsUtil.getInstance().putString("token", "no-such-token");
         IndexActivity index = index().get();
         click(mineTab(index), R.id.ll_approve);
-        launch(CertificationActivity.class, next(index));
-        Intent[] opened = new Intent[1];
-        await(() -> (opened[0] = next(index)) != null);
-        assertEquals(LoginActivity.class.getName(), opened[0].getComponent().getClassName());
+        launch(CertificationActivity.class, started(index));
+        assertEquals(LoginActivity.class.getName(), started(index).getComponent().getClassName());
         assertEquals("登录已过期，请重新登录", toast());
         assertTrue(pref("token").isEmpty());
     }

@@ -7,11 +7,9 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 
 import java.io.ByteArrayOutputStream;
@@ -19,23 +17,12 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
-import java.net.BindException;
-
 import com.telladex.cultureapp.AppTestCase;
 import com.telladex.cultureapp.R;
 import com.telladex.cultureapp.activity.IndexActivity;
-import com.telladex.cultureapp.entity.LoginUserBean;
-import com.telladex.cultureapp.entity.request.AdminUserLoginReq;
-import com.telladex.cultureapp.entity.request.UserLoginReq;
-import com.telladex.cultureapp.entity.request.UserSendReq;
 import com.telladex.cultureapp.fragment.MineFragment;
-import com.telladex.cultureapp.http.OnResponeListener;
-import com.telladex.cultureapp.http.util.HttpUitls;
 import com.telladex.cultureapp.utils.SharePrefsUtil;
 
-import server.StandInServer;
-
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,62 +35,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared steps of the Mine-tab tests: sign-in through the server, the Mine tab, views, toasts. */
+/** Shared steps of the Mine-tab tests: the Mine tab, toasts, dialogs, a device's camera, album and crop. */
 public abstract class SignedInCase extends AppTestCase {
-
-    /** Other test runs on this machine share port 8765: wait until it is free. */
-    @Before
-    @Override
-    public void startServer() throws Exception {
-        for (long end = System.currentTimeMillis() + 600000; ; Thread.sleep(100)) {
-            try {
-                server = StandInServer.start(8765);
-                return;
-            } catch (BindException e) {
-                if (System.currentTimeMillis() > end) {
-                    throw e;
-                }
-            }
-        }
-    }
-
-    /** Signs in as LoginActivity's success path does: user_send, the SMS code, user_login, savedUserInfo. */
-    protected void signIn(String phone) {
-        post("user_send", new UserSendReq(phone, "1"));
-        LoginUserBean bean = post("user_login", new UserLoginReq(phone, server.smsCode(phone)));
-        assertEquals(0, bean.code);
-        SharePrefsUtil.getInstance().savedUserInfo(bean.data);
-    }
-
-    /** The seed admin, as LoginActivity's admin path stores it. */
-    protected void signInAsAdmin() {
-        LoginUserBean bean = post("admin_user_login", new AdminUserLoginReq("13900000000", "888888"));
-        assertEquals(0, bean.code);
-        SharePrefsUtil.getInstance().savedUserInfo(bean.data);
-        SharePrefsUtil.getInstance().putBoolean("isadmin", true);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T post(String api, Object body) {
-        Object[] got = new Object[1];
-        HttpUitls.onPost(api, body, listener(got));
-        await(() -> got[0] != null);
-        return (T) got[0];
-    }
-
-    private static <T> OnResponeListener<T> listener(Object[] got) {
-        return new OnResponeListener<T>() {
-            @Override
-            public void onSuccess(T t) {
-                got[0] = t;
-            }
-
-            @Override
-            public void onFailed(String message) {
-                throw new AssertionError(message);
-            }
-        };
-    }
 
     /** Taps IndexActivity's fourth bottom tab (我的); returns the MineFragment's view. */
     protected View mineTab(IndexActivity index) {
@@ -124,21 +57,6 @@ public abstract class SignedInCase extends AppTestCase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    protected static void type(View root, int id, String value) {
-        ((TextView) root.findViewById(id)).setText(value);
-    }
-
-    /** Idles first: ButterKnife's click listeners ignore a click until the main looper has run. */
-    protected static void click(View root, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static final Path storage = Paths.get("target", "device-storage").toAbsolutePath();
 
     /**
@@ -154,15 +72,6 @@ public abstract class SignedInCase extends AppTestCase {
         ShadowEnvironment.setExternalStoragePublicDirectory(storage);
     }
 
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     /** Clicks and waits for the toast that the click (or the server's answer) brings. */
     protected static void clickExpect(View root, int id, String expected) {
         ShadowToast.reset();
@@ -172,10 +81,6 @@ public abstract class SignedInCase extends AppTestCase {
         } catch (AssertionError e) {
             throw new AssertionError("toast \"" + expected + "\" expected, was \"" + toast() + "\"");
         }
-    }
-
-    protected static Intent next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     protected static View latestDialogView() {
@@ -195,9 +100,8 @@ public abstract class SignedInCase extends AppTestCase {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
         click(pop.getContentView(), camera ? R.id.item_popupwindows_camera : R.id.item_popupwindows_Photo);
-        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(pop.isShowing());
-        Intent source = next(host);
+        Intent source = started(host);
         if (camera) {
             assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, source.getAction());
             Uri photo = source.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -208,7 +112,7 @@ public abstract class SignedInCase extends AppTestCase {
             shadowOf(host).receiveResult(source, Activity.RESULT_OK,
                     new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         }
-        Intent crop = next(host);
+        Intent crop = started(host);
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         byte[] cropped = picture(color);
         Files.write(Paths.get(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), cropped);

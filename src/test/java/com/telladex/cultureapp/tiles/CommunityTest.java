@@ -18,6 +18,8 @@ import com.telladex.filterbar.FilterBar;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -75,7 +77,7 @@ public class CommunityTest extends TilesCase {
 
     @Test
     public void detailHeartTogglesAndJoinOpensTheForm() throws Exception {
-        signIn();
+        signIn(USER);
         Activity detail = openDetail("601");
         await(() -> heart(detail) == R.drawable.icon_love_sel);
         detail.findViewById(R.id.ll_collection).performClick();
@@ -91,15 +93,15 @@ public class CommunityTest extends TilesCase {
 
     @Test
     public void joinAppliesThenShowsMyCommunities() throws Exception {
-        signIn();
+        signIn(USER);
         Activity form = open(JoinCommunityActivity.class, extras("community_item_id", "624"));
-        ((TextView) form.findViewById(R.id.et_name)).setText("张晓明");
-        ((TextView) form.findViewById(R.id.et_tell)).setText(PHONE);
-        pickSex(form, 1);
+        type(form, R.id.et_name, "张晓明");
+        type(form, R.id.et_tell, USER);
+        pickOption(form.findViewById(R.id.ll_sex), 1);
         assertEquals("女", text(form, R.id.tv_sex));
-        pickDate(form, 1990, 4, 1);
+        pickDate(form.findViewById(R.id.ll_birth), LocalDate.of(1990, 5, 1));
         assertEquals("1990年05月01日", text(form, R.id.tv_birth));
-        form.findViewById(R.id.btn_submit).performClick();
+        click(form, R.id.btn_submit);
         await(() -> "申请成功".equals(toast()));
         assertTrue(form.isFinishing());
         Activity mine = next(form);
@@ -111,27 +113,27 @@ public class CommunityTest extends TilesCase {
 
     @Test
     public void missingIdsAndJoinChecksInOrderThenARepeatIsRefused() {
-        signIn();
+        signIn(USER);
         open(CommunityDesActivity.class, extras("community_item_des_href", "about:blank"));
         assertEquals("社团不存在", toast());
         Activity noId = open(JoinCommunityActivity.class, null);
-        noId.findViewById(R.id.btn_submit).performClick();
+        click(noId, R.id.btn_submit);
         assertEquals("社团ID不存在", toast());
 
         Activity form = open(JoinCommunityActivity.class, extras("community_item_id", "601"));
-        form.findViewById(R.id.btn_submit).performClick();
+        click(form, R.id.btn_submit);
         assertEquals("请输入姓名", toast());
-        ((TextView) form.findViewById(R.id.et_name)).setText("张晓明");
-        form.findViewById(R.id.btn_submit).performClick();
+        type(form, R.id.et_name, "张晓明");
+        click(form, R.id.btn_submit);
         assertEquals("请输入手机号", toast());
-        ((TextView) form.findViewById(R.id.et_tell)).setText(PHONE);
-        form.findViewById(R.id.btn_submit).performClick();
+        type(form, R.id.et_tell, USER);
+        click(form, R.id.btn_submit);
         assertEquals("请选择性别", toast());
-        pickSex(form, 0);
-        form.findViewById(R.id.btn_submit).performClick();
+        pickOption(form.findViewById(R.id.ll_sex), 0);
+        click(form, R.id.btn_submit);
         assertEquals("请选择出生年月", toast());
-        pickDate(form, 1990, 4, 1);
-        form.findViewById(R.id.btn_submit).performClick();
+        pickDate(form.findViewById(R.id.ll_birth), LocalDate.of(1990, 5, 1));
+        click(form, R.id.btn_submit);
         await(() -> "您已申请加入该社团".equals(toast()));
         assertFalse(form.isFinishing());
         assertNull(shadowOf(form).getNextStartedActivity());
@@ -139,7 +141,7 @@ public class CommunityTest extends TilesCase {
 
     @Test
     public void myCommunitiesPageAndOpenAsJoined() throws Exception {
-        signIn();
+        signIn(USER);
         Activity mine = open(MyCommunityActivity.class, null);
         RecyclerView joined = mine.findViewById(R.id.xrcv_community);
         await(() -> rows(joined, R.layout.item_community_list) == 10);
@@ -154,7 +156,7 @@ public class CommunityTest extends TilesCase {
 
     @Test
     public void aNewMemberHasNoCommunities() {
-        signIn("13700000000");
+        signUp("13700000000");
         Activity mine = open(MyCommunityActivity.class, null);
         RecyclerView joined = mine.findViewById(R.id.xrcv_community);
         await(() -> rows(joined, R.layout.empty_view) == 1);
@@ -164,7 +166,7 @@ public class CommunityTest extends TilesCase {
 
     @Test
     public void anExpiredTokenIsRefusedAndSignsOut() {
-        signIn();
+        signIn(USER);
         Activity detail = openDetail("601");
         await(() -> heart(detail) == R.drawable.icon_love_sel);
         SharePrefsUtil.getInstance().putString("token", "expired");

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.telladex.cultureapp.R;
 import com.telladex.cultureapp.activity.RegisterVolunteerActivity;
@@ -12,6 +11,8 @@ import com.telladex.cultureapp.activity.VolunteerActivity;
 import com.telladex.cultureapp.activity.VolunteerDesActivity;
 
 import org.junit.Test;
+
+import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,9 +55,9 @@ public class VolunteerTest extends TilesCase {
         Activity form = next(detail);
         assertEquals(RegisterVolunteerActivity.class, form.getClass());
 
-        pickSex(form, 1);
+        pickOption(form.findViewById(R.id.ll_sex), 1);
         assertEquals("女", text(form, R.id.tv_sex));
-        pickDate(form, 1990, 4, 1);
+        pickDate(form.findViewById(R.id.ll_birth), LocalDate.of(1990, 5, 1));
         assertEquals("1990年05月01日", text(form, R.id.tv_birth));
     }
 
@@ -69,18 +70,18 @@ public class VolunteerTest extends TilesCase {
                 {R.id.et_work, "请输入工作单位"}, {R.id.et_lauguages, "请输入外语水平"}, {R.id.et_computer, "请输入计算机水平"},
                 {R.id.et_duty, "请输入职务"}, {R.id.et_experience, "请输入有或者无"}, {R.id.et_address, "请输入通讯电址"}};
         for (Object[] check : checks) {
-            form.findViewById(R.id.btn_submit).performClick();
+            click(form, R.id.btn_submit);
             assertEquals(check[1], toast());
             int field = (Integer) check[0];
             if (field == R.id.ll_sex) {
-                pickSex(form, 0);
+                pickOption(form.findViewById(R.id.ll_sex), 0);
             } else if (field == R.id.ll_birth) {
-                pickDate(form, 1990, 4, 1);
+                pickDate(form.findViewById(R.id.ll_birth), LocalDate.of(1990, 5, 1));
             } else {
-                ((TextView) form.findViewById(field)).setText("1");
+                type(form, field, "1");
             }
         }
-        form.findViewById(R.id.btn_submit).performClick();
+        click(form, R.id.btn_submit);
         assertEquals("提交", toast());
     }
 

@@ -37,12 +37,12 @@ public class BookSlotTest extends VenueTestCase {
 
     @Test
     public void picksAFreeSlotOfADayConfirmsAndBooks() {
-        signIn();
+        signIn(USER);
         BookStadiumActivity book = Robolectric.buildActivity(BookStadiumActivity.class, court()).setup().get();
         View root = book.getWindow().getDecorView();
         await(() -> text(root, R.id.tv_title).equals("篮球场 1号"));
         ListView slots = book.findViewById(R.id.lv_time);
-        pick(book.findViewById(R.id.tv_date), tomorrow, -1, 0);
+        pickDate(book.findViewById(R.id.tv_date), tomorrow);
         await(() -> slots(slots).equals(Arrays.asList("08:00-10:00 可预定", "10:00-12:00 已预定", "12:00-14:00 锁定",
                 "14:00-16:00 可预定", "16:00-18:00 可预定", "19:00-21:00 可预定")));
         slots.performItemClick(null, 1, 1);
@@ -58,7 +58,7 @@ public class BookSlotTest extends VenueTestCase {
         BookStadiumConfirmActivity sure = Robolectric.buildActivity(BookStadiumConfirmActivity.class, confirm.intent).setup().get();
         View page = sure.getWindow().getDecorView();
         assertEquals(Arrays.asList("场馆：篮球场 1号", "￥ 80.0", "地址：东城区体育路2号", "日期：" + tomorrow,
-                "开始时间：08:00", "结束时间：10:00", "联系电话：" + PHONE), Arrays.asList(text(page, R.id.tv_title),
+                "开始时间：08:00", "结束时间：10:00", "联系电话：" + USER), Arrays.asList(text(page, R.id.tv_title),
                 text(page, R.id.tv_price), text(page, R.id.tv_location), text(page, R.id.tv_date), text(page, R.id.tv_start),
                 text(page, R.id.tv_end), text(page, R.id.tv_tell)));
         shadowOf(sure).clearNextStartedActivities();
@@ -72,10 +72,10 @@ public class BookSlotTest extends VenueTestCase {
         assertEquals(Activity.RESULT_OK, shadowOf(book).getResultCode());
 
         // The order is the user's, under the phone of the stored login.
-        PersonItem1ListBean mine = fetch(l -> HttpUitls.onGetByToken("unit_book_fix_record", SharePrefsUtil.getInstance().getString("token"),
+        PersonItem1ListBean mine = call(l -> HttpUitls.onGetByToken("unit_book_fix_record", SharePrefsUtil.getInstance().getString("token"),
                 RequestFactory.getInstance().unit_book_fix_record("1", "10"), l));
         PersonItem1ListBean.DataBean.ListBean order = mine.data.list.get(0);
-        assertEquals(Arrays.asList("5001", tomorrow.toString(), "08:00", PHONE, 0), Arrays.asList(order.unit.unitId,
+        assertEquals(Arrays.asList("5001", tomorrow.toString(), "08:00", USER, 0), Arrays.asList(order.unit.unitId,
                 order.unitScheduleRecord.scheduleDay, order.unitScheduleRecord.startTime, order.phone, order.useStatus));
     }
 
@@ -89,7 +89,7 @@ public class BookSlotTest extends VenueTestCase {
         await(() -> "登录已过期，请重新登录".equals(toast()));
         assertFalse(out.isFinishing());
 
-        signIn();
+        signIn(USER);
         BookStadiumConfirmActivity first = Robolectric.buildActivity(BookStadiumConfirmActivity.class, confirm).setup().get();
         click(first.findViewById(R.id.btn_confirm));
         await(first::isFinishing);

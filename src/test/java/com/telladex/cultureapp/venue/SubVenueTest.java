@@ -27,18 +27,18 @@ public class SubVenueTest extends VenueTestCase {
     public void pagesThenFiltersByDateAndTimeFromPageOne() {
         StadiumListActivity screen = Robolectric.buildActivity(StadiumListActivity.class, venue("401", "全民健身中心")).setup().get();
         XRecyclerView list = screen.findViewById(R.id.xrcv_list);
-        await(() -> rows(list).size() == 10);
-        assertEquals("全民健身中心", text(screen.getWindow().getDecorView(), R.id.tv_top_title));
+        await(() -> rows(list) == 10);
+        assertEquals("全民健身中心", text(screen, R.id.tv_top_title));
         loadMore(list);
-        await(() -> rows(list).size() == 12);
+        await(() -> rows(list) == 12);
         loadMore(list);
         assertEquals("没有更多数据了", footer(list));
 
         LocalDate tomorrow = LocalDate.now().plusDays(1);
-        pick(screen.findViewById(R.id.tv_date), tomorrow, -1, 0);
-        assertEquals(tomorrow.toString(), text(screen.getWindow().getDecorView(), R.id.tv_date));
-        pick(screen.findViewById(R.id.tv_time), tomorrow, 8, 30);
-        assertEquals("08:30", text(screen.getWindow().getDecorView(), R.id.tv_time));
+        pickDate(screen.findViewById(R.id.tv_date), tomorrow);
+        assertEquals(tomorrow.toString(), text(screen, R.id.tv_date));
+        pickDate(screen.findViewById(R.id.tv_time), tomorrow, 8, 30);
+        assertEquals("08:30", text(screen, R.id.tv_time));
         // Open then (bookStatus 1, a free 08:00 slot or no slots at all), from page 1 again.
         await(() -> texts(list, R.id.tv_title).equals(Arrays.asList("篮球场 1号", "多功能会议室 2号", "羽毛球场 3号",
                 "篮球场 6号", "多功能会议室 7号", "羽毛球场 8号", "篮球场 11号", "多功能会议室 12号")));

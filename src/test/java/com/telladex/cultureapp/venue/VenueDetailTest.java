@@ -28,7 +28,7 @@ public class VenueDetailTest extends VenueTestCase {
     public void showsTheVenuePageAndOrdersByUnitType() {
         StadiumListActivity list = Robolectric.buildActivity(StadiumListActivity.class, SubVenueTest.venue("401", "全民健身中心")).setup().get();
         XRecyclerView rows = list.findViewById(R.id.xrcv_list);
-        await(() -> rows(rows).size() == 10);
+        await(() -> rows(rows) == 10);
 
         // 篮球场 1号: booked by slot (unitType 0), open.
         StadiumListDesActivity detail = openRow(list, rows, 0);

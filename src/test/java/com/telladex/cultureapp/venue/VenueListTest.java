@@ -35,20 +35,20 @@ public class VenueListTest extends VenueTestCase {
         click(((ViewGroup) index.findViewById(R.id.tl_main)).getChildAt(2));
         assertEquals(2, ((ViewPager) index.findViewById(R.id.vp_main)).getCurrentItem());
         list = index.findViewById(R.id.xrcv_stadium);
-        await(() -> rows(list).size() == 10);
+        await(() -> rows(list) == 10);
     }
 
     @Test
     public void pagesToTheLastAndOpensAVenue() {
         assertEquals("全民健身中心", texts(list, R.id.tv_name).get(0));
         loadMore(list);
-        await(() -> rows(list).size() == 13);
+        await(() -> rows(list) == 13);
         assertEquals("全民健身中心（5号）", texts(list, R.id.tv_name).get(12));
         loadMore(list);
-        assertEquals(13, rows(list).size());
+        assertEquals(13, rows(list));
         assertEquals("没有更多数据了", footer(list));
         pull(list);
-        await(() -> rows(list).size() == 10);
+        await(() -> rows(list) == 10);
 
         tapRow(list, 1);
         Intent next = shadowOf(index).getNextStartedActivity();
@@ -60,7 +60,7 @@ public class VenueListTest extends VenueTestCase {
     @Test
     public void eachFilterReloadsFromPageOneAndAnEmptyResultShowsTheEmptyRow() {
         loadMore(list);
-        await(() -> rows(list).size() == 13);
+        await(() -> rows(list) == 13);
         FilterBar bar = index.findViewById(R.id.fb_statium);
 
         choose(bar, 0, "东城区");

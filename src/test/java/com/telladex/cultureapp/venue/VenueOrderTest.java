@@ -44,14 +44,14 @@ public class VenueOrderTest extends VenueTestCase {
 
     @Before
     public void openRecords() {
-        signIn();
+        signIn(USER);
         PersonalRecordActivity records = Robolectric.buildActivity(PersonalRecordActivity.class).setup().get();
         XRecyclerView list = null;
         for (Fragment f : records.getSupportFragmentManager().getFragments()) {
             list = f instanceof PersonalItem1Fragment ? f.getView().findViewById(R.id.xrcv_data) : list;
         }
         XRecyclerView rows = recordList = list;
-        await(() -> rows(rows).size() == 10);
+        await(() -> rows(rows) == 10);
         for (int i = 0; i < 10; i++) {
             tapRow(rows, i);
             Intent open = shadowOf(records).getNextStartedActivity();
@@ -63,13 +63,13 @@ public class VenueOrderTest extends VenueTestCase {
     @Test
     public void showsTheOrderAndItsCodeAndCancelsIt() throws Exception {
         loadMore(recordList);
-        await(() -> rows(recordList).size() == 12);
+        await(() -> rows(recordList) == 12);
         Intent open = byStatus.get(0);
         PersonItem1ListBean.DataBean.ListBean order = record(open);
         StadiumOrderDesActivity screen = Robolectric.buildActivity(StadiumOrderDesActivity.class, open).setup().get();
         View page = screen.getWindow().getDecorView();
         assertEquals(Arrays.asList("订单号：" + order.unitBookOrder.orderNumber, "场馆：篮球场 1号", "时间：" + order.unitScheduleRecord.scheduleDay
-                        + "  " + order.unitScheduleRecord.startTime + " - " + order.unitScheduleRecord.endTime, "联系电话：" + PHONE, "未使用"),
+                        + "  " + order.unitScheduleRecord.startTime + " - " + order.unitScheduleRecord.endTime, "联系电话：" + USER, "未使用"),
                 Arrays.asList(text(page, R.id.tv_no), text(page, R.id.tv_title), text(page, R.id.tv_time), text(page, R.id.tv_tell), text(page, R.id.tv_type)));
         assertEquals("flag=1&str=" + order.randomStr, decode(screen.findViewById(R.id.iv_code)));
 
@@ -84,7 +84,7 @@ public class VenueOrderTest extends VenueTestCase {
         await(screen::isFinishing);
         assertEquals("取消预定成功", toast());
         // The record list behind is reloaded from page 1, without it.
-        await(() -> !texts(recordList, R.id.tv_no).contains(number) && rows(recordList).size() == 10);
+        await(() -> !texts(recordList, R.id.tv_no).contains(number) && rows(recordList) == 10);
     }
 
     @Test
@@ -93,7 +93,7 @@ public class VenueOrderTest extends VenueTestCase {
         String[] shown = {"已使用", "已过期"};
         for (int status = 1; status <= 2; status++) {
             StadiumOrderDesActivity screen = Robolectric.buildActivity(StadiumOrderDesActivity.class, byStatus.get(status)).setup().get();
-            assertEquals(shown[status - 1], text(screen.getWindow().getDecorView(), R.id.tv_type));
+            assertEquals(shown[status - 1], text(screen, R.id.tv_type));
             click(screen.findViewById(R.id.tv_cancle));
             assertEquals(shown[status - 1] + "的订单不可取消", toast());
             assertFalse(screen.isFinishing());
@@ -106,7 +106,7 @@ public class VenueOrderTest extends VenueTestCase {
     }
 
     private static List<PersonItem1ListBean.DataBean.ListBean> mine() {
-        PersonItem1ListBean bean = fetch(l -> HttpUitls.onGetByToken("unit_book_fix_record", SharePrefsUtil.getInstance().getString("token"),
+        PersonItem1ListBean bean = call(l -> HttpUitls.onGetByToken("unit_book_fix_record", SharePrefsUtil.getInstance().getString("token"),
                 RequestFactory.getInstance().unit_book_fix_record("1", "50"), l));
         return bean.data.list;
     }

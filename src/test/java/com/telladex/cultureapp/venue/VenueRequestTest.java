@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.EditText;
 
 import com.telladex.cultureapp.R;
 import com.telladex.cultureapp.activity.BookStadium_NoActivity;
@@ -38,21 +37,21 @@ public class VenueRequestTest extends VenueTestCase {
 
     @Before
     public void open() {
-        signIn();
+        signIn(USER);
         screen = Robolectric.buildActivity(BookStadium_NoActivity.class,
                 new Intent().putExtra("stadium_item_id", "5002").putExtra("stadium_item_title", "多功能会议室 2号")).setup().get();
     }
 
     @Test
     public void sendsTheRequestWithThePickedFile() throws Exception {
-        assertEquals("多功能会议室 2号", text(screen.getWindow().getDecorView(), R.id.tv_top_title));
-        type(R.id.et_name, "王芳");
-        type(R.id.et_company, "示例合唱团");
-        type(R.id.et_use, "合唱排练");
-        type(R.id.et_phone, "13700000001");
+        assertEquals("多功能会议室 2号", text(screen, R.id.tv_top_title));
+        type(screen, R.id.et_name, "王芳");
+        type(screen, R.id.et_company, "示例合唱团");
+        type(screen, R.id.et_use, "合唱排练");
+        type(screen, R.id.et_phone, "13700000001");
         attach();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_file).getVisibility());
-        assertEquals("plan.pdf", text(screen.getWindow().getDecorView(), R.id.tv_file));
+        assertEquals("plan.pdf", text(screen, R.id.tv_file));
         click(screen.findViewById(R.id.tv_submit));
         await(screen::isFinishing);
         assertEquals("提交成功", toast());
@@ -77,22 +76,18 @@ public class VenueRequestTest extends VenueTestCase {
         for (int i = 0; i < 4; i++) {
             click(screen.findViewById(R.id.tv_submit));
             assertEquals(asked[i], toast());
-            type(fields[i], "  ");
+            type(screen, fields[i], "  ");
             click(screen.findViewById(R.id.tv_submit));
             assertEquals("blank is empty", asked[i], toast());
-            type(fields[i], "值" + i);
+            type(screen, fields[i], "值" + i);
         }
         attach();
         click(screen.findViewById(R.id.iv_delete));
         assertEquals(View.GONE, screen.findViewById(R.id.ll_file).getVisibility());
-        assertEquals("", text(screen.getWindow().getDecorView(), R.id.tv_file));
+        assertEquals("", text(screen, R.id.tv_file));
         click(screen.findViewById(R.id.tv_submit));
         await(screen::isFinishing);
         assertTrue(uploads().isEmpty());
-    }
-
-    private void type(int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     /** 上传附件, and the file picker hands back a content uri. */

@@ -12,7 +12,6 @@ import com.telladex.cultureapp.activity.CodeActivity;
 
 import org.junit.Test;
 
-import java.net.BindException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import org.robolectric.Robolectric;
@@ -63,7 +62,7 @@ public class CodeTest extends RecordLists {
     @Test
     public void showsTheBundledCodeWithoutTheServer() throws Exception {
         server.stop();
-        try (ServerSocket dead = bindDead()) {
+        try (ServerSocket dead = new ServerSocket(8765, 50, InetAddress.getByName("127.0.0.1"))) {
             new Thread(() -> {
                 try {
                     while (true) {
@@ -78,17 +77,6 @@ public class CodeTest extends RecordLists {
             await(() -> true);
             int bundled = centre(RuntimeEnvironment.getApplication().getResources().getDrawable(R.drawable.code_app));
             assertEquals(bundled, centre(code.getDrawable()));
-        }
-    }
-
-    /** Port 8765, once other test runs on this machine let go of it. */
-    private static ServerSocket bindDead() throws Exception {
-        while (true) {
-            try {
-                return new ServerSocket(8765, 50, InetAddress.getByName("127.0.0.1"));
-            } catch (BindException busy) {
-                Thread.sleep(300);
-            }
         }
     }
 }

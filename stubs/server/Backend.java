@@ -26,6 +26,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
 
 final class Backend {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -143,7 +144,7 @@ final class Backend {
         on("GET activity/detail/*", r -> activityDetail(r));
         on("GET activity/seat/*", this::activitySeats);
         on("POST activity/book", r -> withUser(r, u -> activityBook(r, u)));
-        on("GET activity/book/record", r -> withUser(r, u -> page(r, activityRecordRows(mine(activityRecords, u)))));
+        on("GET activity/book/record", r -> withUser(r, u -> page(r, map(mine(activityRecords, u), this::activityRecordView))));
         on("POST activity/book/cancel", r -> withUser(r, u -> activityCancel(r, u)));
 
         on("GET unit/culture", r -> page(r, where(where(halls, "areaId", r.q("areaId")), "unitCategoryId", r.q("categoryId"))));
@@ -156,13 +157,13 @@ final class Backend {
         on("GET unit/book/schedule", this::unitSchedule);
         on("POST unit/book/fix", r -> withUser(r, u -> unitBook(r, u)));
         on("POST unit/book/unfix", r -> withUser(r, u -> venueRequest(r, u)));
-        on("GET unit/book/fix/record", r -> withUser(r, u -> page(r, unitRecordRows(mine(unitRecords, u)))));
+        on("GET unit/book/fix/record", r -> withUser(r, u -> page(r, map(mine(unitRecords, u), this::unitRecordView))));
         on("POST unit/book/fix/cancel", r -> withUser(r, u -> unitCancel(r, u)));
         on("POST unit/appointment", r -> withUser(r, u -> appointment(r, u)));
         on("GET user/appointment", r -> withUser(r, u -> page(r, appointmentRows(mine(appointments, u)))));
 
-        on("GET admin/user/unit/book/list", r -> withAdmin(r, u -> page(r, unitRecordRows(newestFirst(unitRecords)))));
-        on("GET admin/user/activity/book/list", r -> withAdmin(r, u -> page(r, activityRecordRows(newestFirst(activityRecords)))));
+        on("GET admin/user/unit/book/list", r -> withAdmin(r, u -> page(r, map(newestFirst(unitRecords), this::unitRecordView))));
+        on("GET admin/user/activity/book/list", r -> withAdmin(r, u -> page(r, map(newestFirst(activityRecords), this::activityRecordView))));
         on("POST admin/user/unit/book/detail", r -> withAdmin(r, u -> adminDetail(r, unitRecords, false)));
         on("POST admin/user/activity/book/detail", r -> withAdmin(r, u -> adminDetail(r, activityRecords, false)));
         on("POST admin/user/unit/book/verify", r -> withAdmin(r, u -> adminDetail(r, unitRecords, true)));
@@ -170,7 +171,7 @@ final class Backend {
 
         on("GET league", this::leagueList);
         on("GET league/category", r -> list(leagueCategories));
-        on("GET league/my", r -> withUser(r, u -> page(r, leagueRows(myLeagues(u), u))));
+        on("GET league/my", r -> withUser(r, u -> page(r, map(myLeagues(u), l -> leagueView(l, u)))));
         on("GET league/detail/*", this::leagueDetail);
         on("POST league/apply", r -> withUser(r, u -> leagueApply(r, u)));
 
@@ -184,10 +185,12 @@ final class Backend {
         on("GET art/category", r -> list(artCategories));
         on("GET art", r -> page(r, where(arts, "artCategoryId", r.q("categoryId"))));
         on("GET art/child", this::artChild);
-        on("GET art/detail/*", r -> detail(find(artChildren, "artId", r.id) != null ? find(artChildren, "artId", r.id)
-                : find(arts, "artId", r.id), "作品不存在"));
+        on("GET art/detail/*", r -> {
+            JsonObject child = find(artChildren, "artId", r.id);
+            return detail(child != null ? child : find(arts, "artId", r.id), "作品不存在");
+        });
         on("GET volunteer/category", r -> list(volunteerCategories));
-        on("GET volunteer", r -> page(r, volunteerRows(where(volunteers, "volunteerCategoryId", r.q("cid")))));
+        on("GET volunteer", r -> page(r, map(where(volunteers, "volunteerCategoryId", r.q("cid")), this::volunteerView)));
         on("GET volunteer/activity", r -> page(r, volunteerActivities));
         on("GET volunteer/news", r -> page(r, volunteerNews));
     }
@@ -309,6 +312,15 @@ final class Backend {
         return o;
     }
 
+    /** Each row through view, in order. */
+    private static List<JsonObject> map(List<JsonObject> rows, Function<JsonObject, JsonObject> view) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : rows) {
+            out.add(view.apply(o));
+        }
+        return out;
+    }
+
     private static List<JsonObject> newestFirst(List<JsonObject> rows) {
         List<JsonObject> out = new ArrayList<>(rows);
         Collections.reverse(out);
@@ -407,6 +419,7 @@ final class Backend {
     /** Rows that depend on others: activity times, hosts and seats; venue children; art children; media URLs. */
     private void seedDerived() {
         LocalDate today = LocalDate.now();
+        JsonArray palette = seed.getAsJsonArray("palette");
         for (int n = 0; n < activities.size(); n++) {
             JsonObject a = activities.get(n);
             int startDay = i(a, "startDay");
@@ -456,7 +469,7 @@ final class Backend {
                     c.add(k, venue.get(k));
                 }
                 c.addProperty("description", s(venue, "unitName") + "的" + s(c, "unitName"));
-                c.addProperty("imageUrl", image(seed.getAsJsonArray("palette").get(children.size() % 12).getAsString()));
+                c.addProperty("imageUrl", image(palette.get(children.size() % palette.size()).getAsString()));
                 children.add(c);
             }
             venue.addProperty("childNum", count);
@@ -472,7 +485,7 @@ final class Backend {
                 c.addProperty("artId", id);
                 c.addProperty("parentId", s(arts.get(p), "artId"));
                 c.addProperty("title", s(arts.get(p), "title") + "·" + s(c, "title") + (n >= tmpl.size() ? (n / tmpl.size() + 1) : ""));
-                c.addProperty("imageUrl", image(seed.getAsJsonArray("palette").get(artChildren.size() % 12).getAsString()));
+                c.addProperty("imageUrl", image(palette.get(artChildren.size() % palette.size()).getAsString()));
                 c.addProperty("contentUrl", type.equals("video") ? base + "/files/media/art_" + id + ".mp4"
                         : type.equals("audio") ? base + "/files/media/art_" + id + ".mp3"
                         : type.equals("otherVideo") ? base + "/files/page/art_" + id + ".html" : "");
@@ -822,11 +835,7 @@ final class Backend {
         } else if (r.q("sort").equals("2")) {
             rows.sort(Comparator.comparing((JsonObject a) -> booked(a)).reversed());
         }
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject a : rows) {
-            out.add(activityView(a, u));
-        }
-        return page(r, out);
+        return page(r, map(rows, a -> activityView(a, u)));
     }
 
     private List<JsonObject> activityHalls() {
@@ -940,14 +949,6 @@ final class Backend {
         return v;
     }
 
-    private List<JsonObject> activityRecordRows(List<JsonObject> recs) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject rec : recs) {
-            out.add(activityRecordView(rec));
-        }
-        return out;
-    }
-
     private JsonObject activityCancel(StandInServer.Req r, JsonObject u) {
         JsonObject rec = find(activityRecords, "activitySeatRecordId", r.b("activitySeatRecordId"));
         if (rec == null || !s(rec, "userId").equals(s(u, "userId"))) {
@@ -977,11 +978,7 @@ final class Backend {
     private JsonObject unitSearch(StandInServer.Req r) {
         List<JsonObject> rows = where(where(where(venues, "areaId", r.q("areaId")), "unitCategoryId", r.q("categoryId")),
                 "functionCategoryId", r.q("functionCategoryId"));
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject v : rows) {
-            out.add(venueView(v));
-        }
-        return page(r, out);
+        return page(r, map(rows, this::venueView));
     }
 
     /** Sub-venues of parentId; with date (and time), only those open for booking then. */
@@ -1049,8 +1046,8 @@ final class Backend {
         return out;
     }
 
-    private JsonObject bookable(String unitId) {
-        JsonObject unit = find(children, "unitId", unitId);
+    /** Why the sub-venue can't be booked by slot, or null when it can. */
+    private static JsonObject bookable(JsonObject unit) {
         if (unit == null) {
             return fail("场馆不存在");
         }
@@ -1061,12 +1058,13 @@ final class Backend {
     }
 
     private JsonObject unitSchedule(StandInServer.Req r) {
-        JsonObject refused = bookable(r.q("unitId"));
+        JsonObject unit = find(children, "unitId", r.q("unitId"));
+        JsonObject refused = bookable(unit);
         if (refused != null) {
             return refused;
         }
         try {
-            return list(schedule(find(children, "unitId", r.q("unitId")), LocalDate.parse(r.q("selectDate"), DAY)));
+            return list(schedule(unit, LocalDate.parse(r.q("selectDate"), DAY)));
         } catch (RuntimeException e) {
             return fail("日期格式不正确");
         }
@@ -1093,11 +1091,11 @@ final class Backend {
     }
 
     private JsonObject unitBook(StandInServer.Req r, JsonObject u) {
-        JsonObject refused = bookable(r.b("unitId"));
+        JsonObject unit = find(children, "unitId", r.b("unitId"));
+        JsonObject refused = bookable(unit);
         if (refused != null) {
             return refused;
         }
-        JsonObject unit = find(children, "unitId", r.b("unitId"));
         String[] parts = r.b("scheduleId").split("_");
         LocalDate day;
         int k;
@@ -1136,14 +1134,6 @@ final class Backend {
         v.add("unitBookOrder", pick(rec, "orderNumber", "createTime", "money"));
         v.add("unitScheduleRecord", pick(rec, "unitScheduleRecordId", "scheduleDay", "startTime", "endTime"));
         return v;
-    }
-
-    private List<JsonObject> unitRecordRows(List<JsonObject> recs) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject rec : recs) {
-            out.add(unitRecordView(rec));
-        }
-        return out;
     }
 
     private JsonObject unitCancel(StandInServer.Req r, JsonObject u) {
@@ -1275,22 +1265,15 @@ final class Backend {
         return v;
     }
 
-    private List<JsonObject> leagueRows(List<JsonObject> rows, JsonObject u) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject l : rows) {
-            out.add(leagueView(l, u));
-        }
-        return out;
-    }
-
     private JsonObject leagueList(StandInServer.Req r) {
+        JsonObject u = userOf(r);
         List<JsonObject> rows = new ArrayList<>(where(where(leagues, "leagueCategoryId", r.q("categoryId")), "areaId", r.q("areaId")));
         if (r.q("sort").equals("1")) {
             rows.sort(Comparator.comparing((JsonObject l) -> s(l, "buildDate")).reversed());
         } else if (r.q("sort").equals("2")) {
             rows.sort(Comparator.comparing((JsonObject l) -> where(applies, "leagueId", s(l, "leagueId")).size()).reversed());
         }
-        return page(r, leagueRows(rows, userOf(r)));
+        return page(r, map(rows, l -> leagueView(l, u)));
     }
 
     private List<JsonObject> myLeagues(JsonObject u) {
@@ -1352,13 +1335,5 @@ final class Backend {
         JsonObject v = o.deepCopy();
         v.add("volunteerCategory", find(volunteerCategories, "volunteerCategoryId", s(o, "volunteerCategoryId")));
         return v;
-    }
-
-    private List<JsonObject> volunteerRows(List<JsonObject> rows) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : rows) {
-            out.add(volunteerView(o));
-        }
-        return out;
     }
 }

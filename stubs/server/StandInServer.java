@@ -85,14 +85,14 @@ public class StandInServer {
                 return;
             }
             JsonObject res = backend.dispatch(new Req(ex, readAll(ex.getRequestBody())));
+            int status = 200;
             if (res == null) {
+                status = 404;
                 res = new JsonObject();
                 res.addProperty("code", 404);
                 res.addProperty("msg", "no such path: " + ex.getRequestMethod() + " " + path);
-                send(ex, 404, "application/json;charset=utf-8", GSON.toJson(res).getBytes(StandardCharsets.UTF_8));
-            } else {
-                send(ex, 200, "application/json;charset=utf-8", GSON.toJson(res).getBytes(StandardCharsets.UTF_8));
             }
+            send(ex, status, "application/json;charset=utf-8", GSON.toJson(res).getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             e.printStackTrace();
             send(ex, 500, "text/plain;charset=utf-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));

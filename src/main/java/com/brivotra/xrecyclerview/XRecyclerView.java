@@ -310,11 +310,6 @@ public class XRecyclerView extends RecyclerView {
         }
 
         @Override
-        public long getItemId(int position) {
-            return isData(position) ? adapter.getItemId(position - dataStart()) : NO_ID;
-        }
-
-        @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType == TYPE_REFRESH_HEADER) {
                 return new StateViewHolder(mRefreshHeader);

@@ -20,13 +20,12 @@ import com.telladex.cultureapp.entity.StadiumDesBean;
 import com.telladex.cultureapp.http.OnResponeListener;
 import com.telladex.cultureapp.http.request.RequestFactory;
 import com.telladex.cultureapp.http.util.HttpUitls;
+import com.telladex.cultureapp.utils.FormatUtils;
 import com.telladex.cultureapp.utils.JsonUtil;
 import com.telladex.cultureapp.utils.Logger;
 import com.telladex.cultureapp.widge.TimerSelector;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -68,7 +67,7 @@ public class BookStadiumActivity extends BaseAppCompatActivity implements TimerS
         ts_date = new TimerSelector(this, "yyyy-MM-dd");
         ts_date.setOkClickListener(this);
         // Today by default; TimerSelector starts from the date shown.
-        date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        date = FormatUtils.millis2Str(System.currentTimeMillis(), "yyyy-MM-dd");
         mTv_date.setText(date);
     }
 

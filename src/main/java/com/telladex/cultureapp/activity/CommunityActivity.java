@@ -123,9 +123,7 @@ public class CommunityActivity extends BaseAppCompatActivity implements OnItemCl
 				//筛选条件变化 请求接口
 				if(type.split(",").length>1){
 					areaId=type.split(",")[1];
-					isRefresh=true;
-					page=1;
-					getList();
+					onRefresh();
 				}
 			}
 		});
@@ -148,9 +146,7 @@ public class CommunityActivity extends BaseAppCompatActivity implements OnItemCl
 				//筛选条件变化 请求接口
 				if(type.split(",").length>1){
 					leagueCategoryId=type.split(",")[1];
-					isRefresh=true;
-					page=1;
-					getList();
+					onRefresh();
 				}
 			}
 		});   
@@ -170,9 +166,7 @@ public class CommunityActivity extends BaseAppCompatActivity implements OnItemCl
 				//筛选条件变化 请求接口
 				if(type.split(",").length>1){
 					sort=type.split(",")[1];
-					isRefresh=true;
-					page=1;
-					getList();
+					onRefresh();
 				}
 			}
 		});

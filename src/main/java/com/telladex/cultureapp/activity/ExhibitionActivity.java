@@ -119,9 +119,7 @@ public class ExhibitionActivity extends BaseAppCompatActivity implements
                 map_pop.get(tab).dismiss();
                 if (value.split(",").length > 1) {
                     areaId = value.split(",")[1];
-                    isRefresh = true;
-                    page = 1;
-                    getList();
+                    onRefresh();
                 }
             }
         });
@@ -139,9 +137,7 @@ public class ExhibitionActivity extends BaseAppCompatActivity implements
                 map_pop.get(tab).dismiss();
                 if (value.split(",").length > 1) {
                     categoryId = value.split(",")[1];
-                    isRefresh = true;
-                    page = 1;
-                    getList();
+                    onRefresh();
                 }
             }
         });

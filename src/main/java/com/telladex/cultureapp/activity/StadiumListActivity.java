@@ -250,9 +250,7 @@ public class StadiumListActivity extends BaseAppCompatActivity implements XRecyc
         }
         // The list reloads from page 1 only once both values are set.
         if (!TextUtils.isEmpty(date) && !TextUtils.isEmpty(this.time)) {
-            isRefresh = true;
-            page = 1;
-            getList();
+            onRefresh();
         }
     }
 }

@@ -160,10 +160,8 @@ public class ActivityFragment extends BaseFragment implements XRecyclerView.Load
                 map_pop.get(flag).dismiss();
                 if (result.split(",").length > 1) {
                     areaId = result.split(",")[1];
-                    isRefresh = true;
-                    page = 1;
                     // 联网加载数据
-                    getList();
+                    onRefresh();
                 }
             }
         });
@@ -184,10 +182,8 @@ public class ActivityFragment extends BaseFragment implements XRecyclerView.Load
                 map_pop.get(flag).dismiss();
                 if (result.split(",").length > 1) {
                     categoryId = result.split(",")[1];
-                    isRefresh = true;
-                    page = 1;
                     // 联网加载数据
-                    getList();
+                    onRefresh();
                 }
             }
         });
@@ -206,10 +202,8 @@ public class ActivityFragment extends BaseFragment implements XRecyclerView.Load
                 map_pop.get(flag).dismiss();
                 if (result.split(",").length > 1) {
                     unitId = result.split(",")[1];
-                    isRefresh = true;
-                    page = 1;
                     // 联网加载数据
-                    getList();
+                    onRefresh();
                 }
             }
         });
@@ -228,10 +222,8 @@ public class ActivityFragment extends BaseFragment implements XRecyclerView.Load
                 map_pop.get(flag).dismiss();
                 if (result.split(",").length > 1) {
                     sort = result.split(",")[1];
-                    isRefresh = true;
-                    page = 1;
                     // 联网加载数据
-                    getList();
+                    onRefresh();
                 }
             }
         });

@@ -238,9 +238,10 @@ public abstract class AppTestCase {
         return holder.itemView;
     }
 
-    /** The load-more footer's text, after the last row. */
+    /** The load-more footer's text, after the last row ("" when rows arrived while scrolling there). */
     public static String footer(RecyclerView list) {
-        return ((TextView) row(list, list.getAdapter().getItemCount() - 2)).getText().toString();
+        View end = row(list, list.getAdapter().getItemCount() - 2);
+        return end instanceof TextView ? ((TextView) end).getText().toString() : "";
     }
 
     /** Swipes from the top to the end, as the user does, which asks for the next page. */

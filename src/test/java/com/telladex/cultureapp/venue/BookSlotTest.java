@@ -42,6 +42,8 @@ public class BookSlotTest extends VenueTestCase {
         View root = book.getWindow().getDecorView();
         await(() -> text(root, R.id.tv_title).equals("篮球场 1号"));
         ListView slots = book.findViewById(R.id.lv_time);
+        // Today's slots first, so that their answer can't overwrite the picked day's.
+        await(() -> slots.getCount() > 0);
         pickDate(book.findViewById(R.id.tv_date), tomorrow);
         await(() -> slots(slots).equals(Arrays.asList("08:00-10:00 可预定", "10:00-12:00 已预定", "12:00-14:00 锁定",
                 "14:00-16:00 可预定", "16:00-18:00 可预定", "19:00-21:00 可预定")));

@@ -1,5 +1,7 @@
 package com.telladex.cultureapp.activity;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
@@ -9,6 +11,8 @@ import butterknife.OnClick;
 
 import com.telladex.cultureapp.R;
 import com.telladex.cultureapp.base.BaseAppCompatActivity;
+import com.telladex.cultureapp.entity.ActivityDesBean;
+import com.telladex.cultureapp.utils.SharePrefsUtil;
 
 public class ActivityOrderActivity extends BaseAppCompatActivity {
     @BindView(R.id.tv_top_title)
@@ -27,7 +31,7 @@ public class ActivityOrderActivity extends BaseAppCompatActivity {
     TextView mTv_money;
     @BindView(R.id.tv_all)
     TextView mTv_all;
-
+    private Bundle bundle;
 
     @Override
     protected int contentView() {
@@ -39,6 +43,21 @@ public class ActivityOrderActivity extends BaseAppCompatActivity {
         setStatusBar(getResources().getColor(R.color.base_color));
         mTv_top_title.setText("订单详情");
 
+    }
+
+    @Override
+    protected void loadDatas(Intent intent) {
+        if (intent != null && intent.getExtras() != null) {
+            bundle = intent.getExtras();
+            ActivityDesBean.DataBean data = (ActivityDesBean.DataBean) bundle.getSerializable("activity_data");
+            mTv_name.setText(data.title);
+            mTv_order.setText("订单号：" + bundle.getString("order_number"));
+            mTv_time.setText("时间：" + data.startTime.substring(0, 16) + " - " + data.endTime.substring(0, 16));
+            mTv_address.setText("地址：" + data.address);
+            mTv_phone.setText("联系电话：" + SharePrefsUtil.getInstance().getString("user_phone"));
+            mTv_money.setText("单价：￥ " + data.money);
+            mTv_all.setText("合计：￥ " + data.money * bundle.getInt("book_num"));
+        }
     }
 
     @OnClick({R.id.fl_back, R.id.tv_pay})
@@ -64,7 +83,7 @@ public class ActivityOrderActivity extends BaseAppCompatActivity {
                     @Override
                     public void run() {
                         dismissProgressDialog();
-                        startActivity(ActvitiyDesActivity.class,true);
+                        startActivity(ActvitiyDesActivity.class,true,bundle);
                     }
                 },1500);
 

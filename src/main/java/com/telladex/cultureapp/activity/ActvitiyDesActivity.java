@@ -220,7 +220,13 @@ public class ActvitiyDesActivity extends BaseAppCompatActivity {
                         bundle.putInt("index",1);
                         startActivity(PersonalRecordActivity.class,true,bundle);
                     } else {
-                        startActivity(ActivityOrderActivity.class, false);
+                        Bundle bundle = new Bundle();
+                        bundle.putString("activity_item_id", activityId);
+                        bundle.putString("activity_item_des_href", href);
+                        bundle.putSerializable("activity_data", mData);
+                        bundle.putString("order_number", responseBean.data.orderNumber);
+                        bundle.putInt("book_num", 1);
+                        startActivity(ActivityOrderActivity.class, false, bundle);
                     }
                 } else {
                     showMsg(responseBean.msg);

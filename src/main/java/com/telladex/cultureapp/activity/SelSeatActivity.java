@@ -217,7 +217,12 @@ public class SelSeatActivity extends BaseAppCompatActivity {
                         bundle.putInt("index", 1);
                         startActivity(PersonalRecordActivity.class, true, bundle);
                     } else {
-                        startActivity(ActivityOrderActivity.class, false);
+                        Bundle bundle = new Bundle();
+                        bundle.putString("activity_item_id", id);
+                        bundle.putSerializable("activity_data", data);
+                        bundle.putString("order_number", responebean.data.orderNumber);
+                        bundle.putInt("book_num", sels.size());
+                        startActivity(ActivityOrderActivity.class, false, bundle);
                     }
                 } else {
                     showMsg(responebean.msg);

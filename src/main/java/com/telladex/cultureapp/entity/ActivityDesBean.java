@@ -16,6 +16,7 @@ public class ActivityDesBean {
         public String imageUrl;
         public String startTime;
         public String endTime;
+        public String address;
         public double money;
         public int collectionStatus;
         public int activityStatus;

@@ -9,5 +9,6 @@ public class BookFixBean {
     public static class DataBean {
 
         public String headerImage;
+        public String orderNumber;
     }
 }

@@ -83,6 +83,7 @@ public class SelSeatTest extends ActTestCase {
         Intent next = started(seats);
         assertEquals(ActivityOrderActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(seats.isFinishing());
+        assertEquals("合计：￥ 160.0", text(Robolectric.buildActivity(ActivityOrderActivity.class, next).setup().get(), R.id.tv_all));
         SelSeatActivity again = openSeats("102");
         assertEquals(R.drawable.icon_sel_seat_nor, icon(again, 1));
         assertEquals(R.drawable.icon_sel_seat_sel, icon(again, 2));

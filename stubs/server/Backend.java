@@ -11,6 +11,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.io.IOException;
 import java.net.URLConnection;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -72,7 +73,7 @@ final class Backend {
             appointments = new ArrayList<>(), venueRequests = new ArrayList<>(), applies = new ArrayList<>(),
             messages = new ArrayList<>(), authApplies = new ArrayList<>();
 
-    Backend(JsonObject seed, String base) {
+    Backend(JsonObject seed, String base) throws IOException {
         this.seed = seed;
         this.base = base;
         absolute(seed);
@@ -106,6 +107,7 @@ final class Backend {
             slots.add(new String[]{e.getAsJsonArray().get(0).getAsString(), e.getAsJsonArray().get(1).getAsString()});
         }
         seedDerived();
+        files.put("qr/app.png", new Upload("app.png", "image/png", StandInServer.qr(s(seed.getAsJsonObject("app"), "appUpdateUrl"))));
         for (JsonObject u : users) {
             if (u.has("history")) {
                 seedHistory(u, u.get("history").getAsInt());
@@ -648,7 +650,7 @@ final class Backend {
 
     private JsonObject adminLogin(StandInServer.Req r) {
         for (JsonObject u : users) {
-            if (u.has("admin") && s(u, "loginAccount").equals(r.b("loginAccount")) && s(u, "loginPassword").equals(r.b("loginPassword"))) {
+            if (u.has("admin") && s(u, "loginAccount").equals(r.b("loginAccount")) && s(u, "password").equals(r.b("loginPassword"))) {
                 return ok("登录成功", loginData(u));
             }
         }

@@ -3,8 +3,9 @@
 // of the app's entity beans: {code, msg, data} with code 0 on success, code 401 for a missing or
 // unknown "token" header. Data lives in memory, seeded from stubs/server/seed.json at each start
 // (Backend holds the data and the handler table). It also serves the files it hands out under
-// /files/: solid-colour PNG images, the uploaded files, a one-page PDF, media and web pages.
-// Run alone: `java -cp <classes>:<gson jar> server.StandInServer`; tests call start(port) / stop().
+// /files/: solid-colour PNG images, the app's download QR code, the uploaded files, a one-page PDF,
+// media and web pages. Run alone: `java -cp <classes>:<gson and zxing core jars> server.StandInServer`;
+// tests call start(port) / stop().
 package server;
 
 import com.google.gson.Gson;
@@ -12,6 +13,10 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -138,6 +143,24 @@ public class StandInServer {
             images.put(name, png);
         }
         return png;
+    }
+
+    /** A 240x240 PNG of the text as a black-on-white QR code, made with zxing core as the app's CodeCreator does. */
+    static byte[] qr(String text) throws IOException {
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+            BufferedImage img = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < 240; y++) {
+                for (int x = 0; x < 240; x++) {
+                    img.setRGB(x, y, matrix.get(x, y) ? 0 : 0xffffff);
+                }
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            return out.toByteArray();
+        } catch (WriterException e) {
+            throw new IOException(e);
+        }
     }
 
     private static byte[] onePagePdf() {

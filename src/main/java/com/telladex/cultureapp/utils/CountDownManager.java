@@ -21,10 +21,11 @@ public class CountDownManager {
     }
 
     /**
-     * Shows "60s", "59s", ... once a second, then calls onFinished(). A new start replaces a
-     * running count.
+     * Makes the TextView unclickable and shows "60s", "59s", ... once a second, then calls
+     * onFinished(). A new start replaces a running count.
      */
     public void startCount(final TextView tv, final int seconds) {
+        tv.setClickable(false);
         if (tick != null) {
             handler.removeCallbacks(tick);
         }

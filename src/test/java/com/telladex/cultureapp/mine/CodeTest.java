@@ -7,6 +7,10 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.widget.ImageView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.telladex.cultureapp.R;
 import com.telladex.cultureapp.activity.CodeActivity;
 
@@ -35,14 +39,24 @@ public class CodeTest extends RecordLists {
         return b.getPixel(24, 24);
     }
 
-    /** Same colour within the loss of Glide's RGB_565 decoding. */
-    static boolean near(int a, int b) {
-        for (int shift = 0; shift < 24; shift += 8) {
-            if (Math.abs((a >> shift & 0xFF) - (b >> shift & 0xFF)) > 8) {
-                return false;
-            }
+    /** The text of the QR code that the view shows, or null where it shows none. */
+    static String decode(Drawable d) {
+        if (d instanceof LayerDrawable) {
+            d = ((LayerDrawable) d).getDrawable(((LayerDrawable) d).getNumberOfLayers() - 1);
         }
-        return true;
+        if (d == null) {
+            return null;
+        }
+        Bitmap b = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
+        d.setBounds(0, 0, 240, 240);
+        d.draw(new Canvas(b));
+        int[] pixels = new int[240 * 240];
+        b.getPixels(pixels, 0, 240, 0, 0, 240, 240);
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(240, 240, pixels)))).getText();
+        } catch (Exception none) {
+            return null;
+        }
     }
 
     private static ImageView code() {
@@ -51,11 +65,13 @@ public class CodeTest extends RecordLists {
         return (ImageView) screen.findViewById(R.id.iv_code);
     }
 
-    /** app_upate_new names the image (seed: /files/img/34ad78.png, a #34AD78 square), which is loaded into iv_code. */
+    /** app_upate_new names the image: a QR code of the app's download address, loaded into iv_code. */
     @Test
-    public void showsTheServersImage() {
+    public void showsTheServersQrCodeOfTheDownloadAddress() {
         ImageView code = code();
-        await(() -> code.getDrawable() != null && near(centre(code.getDrawable()), 0xFF34AD78));
+        String[] text = new String[1];
+        await(() -> (text[0] = decode(code.getDrawable())) != null);
+        assertEquals("http://127.0.0.1:8765/files/app/culture-1.1.apk", text[0]);
     }
 
     /** With the server out of reach (its port holds connections up and drops them) the bundled code_app shows. */

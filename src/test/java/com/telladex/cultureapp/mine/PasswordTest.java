@@ -5,6 +5,9 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.telladex.cultureapp.R;
+import com.telladex.cultureapp.entity.LoginUserBean;
+import com.telladex.cultureapp.entity.request.AdminUserLoginReq;
+import com.telladex.cultureapp.http.util.HttpUitls;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -36,6 +39,18 @@ public class PasswordTest extends SignedInCase {
         assertEquals("确定退出当前用户吗？", shadowOf(ask).getMessage().toString());
 
         clickExpect(fill(mine, "123456", "111111", "111111"), R.id.btn_ok, "原密码错误");
+    }
+
+    @Test
+    public void theAdminSignsInWithTheNewPasswordOnly() {
+        signInAdmin();
+        clickExpect(fill(mineTab(index().get()), "888888", "777777", "777777"), R.id.btn_ok, "密码修改成功");
+        assertEquals("账号或密码错误", adminLogin("888888").msg);
+        assertEquals(0, adminLogin("777777").code);
+    }
+
+    private static LoginUserBean adminLogin(String password) {
+        return call(l -> HttpUitls.onPost("admin_user_login", new AdminUserLoginReq("13900000000", password), l));
     }
 
     @Test

@@ -40,7 +40,7 @@ public class ProfileTest extends SignedInCase {
         assertEquals("张小明", text(again, R.id.et_name));
         assertEquals("女", text(again, R.id.tv_sex));
         assertEquals("博士", text(again, R.id.tv_edu));
-        assertEquals("1990-05-01", text(again, R.id.tv_birth));
+        assertEquals("1990年05月01日", text(again, R.id.tv_birth));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.telladex.cultureapp.mine;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -85,7 +86,13 @@ public class SignInTest extends SignedInCase {
 
         type(root, R.id.et_phone, "13700000002");
         clickExpect(root, R.id.tv_code, "该手机号未注册");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View code = root.findViewById(R.id.tv_code);
+        code.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        code.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("59s", text(root, R.id.tv_code));      // a tap during the count sends nothing
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals("重新发送", text(root, R.id.tv_code));
 
         click(root, R.id.tv_register);

@@ -437,7 +437,6 @@ final class Backend {
             JsonObject hall = find(halls, "unitId", s(a, "unitId"));
             a.addProperty("unitName", s(hall, "unitName"));
             a.addProperty("unitAddress", s(hall, "address"));
-            a.addProperty("address", s(hall, "address"));
             a.addProperty("areaId", s(hall, "areaId"));
             if (i(a, "unitType") == 0) {
                 List<JsonObject> list = new ArrayList<>();

@@ -53,7 +53,7 @@ public class ActivityOrderActivity extends BaseAppCompatActivity {
             mTv_name.setText(data.title);
             mTv_order.setText("订单号：" + bundle.getString("order_number"));
             mTv_time.setText("时间：" + data.startTime.substring(0, 16) + " - " + data.endTime.substring(0, 16));
-            mTv_address.setText("地址：" + data.address);
+            mTv_address.setText("地址：" + data.unitAddress);
             mTv_phone.setText("联系电话：" + SharePrefsUtil.getInstance().getString("user_phone"));
             mTv_money.setText("单价：￥ " + data.money);
             mTv_all.setText("合计：￥ " + data.money * bundle.getInt("book_num"));

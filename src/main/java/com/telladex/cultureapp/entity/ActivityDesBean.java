@@ -16,7 +16,7 @@ public class ActivityDesBean {
         public String imageUrl;
         public String startTime;
         public String endTime;
-        public String address;
+        public String unitAddress;
         public double money;
         public int collectionStatus;
         public int activityStatus;

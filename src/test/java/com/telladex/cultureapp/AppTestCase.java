@@ -3,6 +3,7 @@ package com.telladex.cultureapp;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,6 +12,12 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.telladex.cultureapp.application.DemoApplication;
 import com.telladex.cultureapp.entity.LoginUserBean;
 import com.telladex.cultureapp.entity.request.AdminUserLoginReq;
@@ -30,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 import java.util.function.Consumer;
 
@@ -250,6 +258,19 @@ public abstract class AppTestCase {
         settle();
         list.scrollBy(0, 1000000);
         settle();
+    }
+
+    /** The text of the QR code in the bitmap, read with zxing core, or null where it holds none. */
+    public static String qr(Bitmap bitmap) {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))),
+                    Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
+        } catch (ReaderException none) {
+            return null;
+        }
     }
 
     /** Whether a visible TextView under root shows exactly this text. */

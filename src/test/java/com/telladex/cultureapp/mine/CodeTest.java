@@ -7,10 +7,6 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.widget.ImageView;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.telladex.cultureapp.R;
 import com.telladex.cultureapp.activity.CodeActivity;
 
@@ -50,13 +46,7 @@ public class CodeTest extends RecordLists {
         Bitmap b = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
         d.setBounds(0, 0, 240, 240);
         d.draw(new Canvas(b));
-        int[] pixels = new int[240 * 240];
-        b.getPixels(pixels, 0, 240, 0, 0, 240, 240);
-        try {
-            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(240, 240, pixels)))).getText();
-        } catch (Exception none) {
-            return null;
-        }
+        return qr(b);
     }
 
     private static ImageView code() {

@@ -1,17 +1,12 @@
 package com.telladex.cultureapp.venue;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.brivotra.xrecyclerview.XRecyclerView;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
 import com.telladex.cultureapp.R;
 import com.telladex.cultureapp.activity.PersonalRecordActivity;
 import com.telladex.cultureapp.activity.StadiumOrderDesActivity;
@@ -111,11 +106,7 @@ public class VenueOrderTest extends VenueTestCase {
         return bean.data.list;
     }
 
-    private static String decode(ImageView view) throws Exception {
-        Bitmap bm = ((BitmapDrawable) view.getDrawable()).getBitmap();
-        int[] px = new int[bm.getWidth() * bm.getHeight()];
-        bm.getPixels(px, 0, bm.getWidth(), 0, 0, bm.getWidth(), bm.getHeight());
-        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bm.getWidth(), bm.getHeight(), px)))).getText();
+    private static String decode(ImageView view) {
+        return qr(((BitmapDrawable) view.getDrawable()).getBitmap());
     }
 }

@@ -87,7 +87,7 @@ public class VenueRequestTest extends VenueTestCase {
         assertEquals("", text(screen, R.id.tv_file));
         click(screen.findViewById(R.id.tv_submit));
         await(screen::isFinishing);
-        assertTrue(uploads().isEmpty());
+        assertFalse(uploads().keySet().stream().anyMatch(name -> name.startsWith("upload/")));
     }
 
     /** 上传附件, and the file picker hands back a content uri. */
@@ -103,7 +103,7 @@ public class VenueRequestTest extends VenueTestCase {
         assertFalse(screen.isFinishing());
     }
 
-    /** What the server keeps of the uploads (its files map). */
+    /** What the server keeps of the files it hands out (its files map; uploads under upload/). */
     @SuppressWarnings("unchecked")
     private Map<String, ?> uploads() throws Exception {
         Field backend = StandInServer.class.getDeclaredField("backend");

@@ -42,7 +42,7 @@ public class GalleryActivity extends BaseAppCompatActivity implements View.OnCli
         mIv_right = (ImageView) findViewById(R.id.iv_right);
         mTv_ok = (TextView) findViewById(R.id.tv_ok);
         mVpf_preview = (ViewPagerFixed) findViewById(R.id.vpf_preview);
-        mTv_right.setText("");
+        mTv_right.setText("删除");
         mIv_right.setImageResource(R.drawable.plugin_icon_delete);
         initListViews();
         adapter = new MyPageAdapter(mList_views);

@@ -61,6 +61,8 @@ public class ActvitiyDesActivity extends BaseAppCompatActivity {
     protected void initViews() {
         mIv_right.setVisibility(View.VISIBLE);
         mIv_right.setImageResource(R.drawable.icon_share);
+        ((TextView) findViewById(R.id.tv_pic)).setText("分享");
+        findViewById(R.id.tv_pic).setVisibility(View.VISIBLE);
         mTv_top_title.setText("活动详情");
         // 支持js
         WebSettings webSettings = mWv_content.getSettings();

@@ -71,6 +71,8 @@ public class AdminActivity extends BaseAppCompatActivity {
         mTv_top_title.setText(getString(R.string.admin_top_title));
         mIv_riht.setImageResource(R.drawable.icon_scan_w);
         mIv_riht.setVisibility(View.VISIBLE);
+        ((TextView) findViewById(R.id.tv_pic)).setText("扫码");
+        findViewById(R.id.tv_pic).setVisibility(View.VISIBLE);
 
         fragments.add(AdminStadiumFragment.getInstance());
         fragments.add(AdminActivityFragment.getInstance());

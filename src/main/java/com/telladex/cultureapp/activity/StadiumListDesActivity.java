@@ -43,6 +43,8 @@ public class StadiumListDesActivity extends BaseAppCompatActivity {
     protected void initViews() {
         mIv_right.setVisibility(View.VISIBLE);
         mIv_right.setImageResource(R.drawable.icon_share);
+        ((TextView) findViewById(R.id.tv_pic)).setText("分享");
+        findViewById(R.id.tv_pic).setVisibility(View.VISIBLE);
         mTv_top_title.setText("场馆详情");
         mWv_content.getSettings().setJavaScriptEnabled(true);
         mWv_content.getSettings().setDefaultTextEncodingName("utf-8");

@@ -157,6 +157,8 @@ public class AlbumTest extends RecordLists {
         tap(grid, 1);
         assertEquals("OK(2/2)", ok(camera));
         assertEquals(View.VISIBLE, grid.getChildAt(1).findViewById(R.id.toggle).getVisibility());
+        float dp = camera.getResources().getDisplayMetrics().density;
+        assertEquals(Math.round(90 * dp), grid.getChildAt(2).findViewById(R.id.image_view).getHeight());
         tap(grid, 2);
         assertEquals("已达到可选图片的上限", toast());
         assertEquals("OK(2/2)", ok(camera));

@@ -137,9 +137,7 @@ public class StandInServer {
                     img.setRGB(x, y, rgb);
                 }
             }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(img, "png", out);
-            png = out.toByteArray();
+            png = png(img);
             images.put(name, png);
         }
         return png;
@@ -155,12 +153,16 @@ public class StandInServer {
                     img.setRGB(x, y, matrix.get(x, y) ? 0 : 0xffffff);
                 }
             }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(img, "png", out);
-            return out.toByteArray();
+            return png(img);
         } catch (WriterException e) {
             throw new IOException(e);
         }
+    }
+
+    private static byte[] png(BufferedImage img) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     private static byte[] onePagePdf() {

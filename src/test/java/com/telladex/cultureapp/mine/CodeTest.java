@@ -24,29 +24,29 @@ import static org.junit.Assert.assertEquals;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CodeTest extends RecordLists {
 
-    /** The centre colour of what the view shows (the last layer of a cross-fade). */
-    static int centre(Drawable d) {
-        if (d instanceof LayerDrawable) {
-            d = ((LayerDrawable) d).getDrawable(((LayerDrawable) d).getNumberOfLayers() - 1);
-        }
-        Bitmap b = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
-        d.setBounds(0, 0, 48, 48);
-        d.draw(new Canvas(b));
-        return b.getPixel(24, 24);
-    }
-
-    /** The text of the QR code that the view shows, or null where it shows none. */
-    static String decode(Drawable d) {
+    /** What the view shows (the last layer of a cross-fade) drawn on a size x size bitmap, or null where it shows nothing. */
+    static Bitmap shown(Drawable d, int size) {
         if (d instanceof LayerDrawable) {
             d = ((LayerDrawable) d).getDrawable(((LayerDrawable) d).getNumberOfLayers() - 1);
         }
         if (d == null) {
             return null;
         }
-        Bitmap b = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
-        d.setBounds(0, 0, 240, 240);
+        Bitmap b = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        d.setBounds(0, 0, size, size);
         d.draw(new Canvas(b));
-        return qr(b);
+        return b;
+    }
+
+    /** The centre colour of what the view shows. */
+    static int centre(Drawable d) {
+        return shown(d, 48).getPixel(24, 24);
+    }
+
+    /** The text of the QR code that the view shows, or null where it shows none. */
+    static String decode(Drawable d) {
+        Bitmap b = shown(d, 240);
+        return b == null ? null : qr(b);
     }
 
     private static ImageView code() {

@@ -172,10 +172,14 @@ public class ActvitiyDesActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * Share, collect and join all read mData, which is set only after getDes() has succeeded.
+     * Share, collect and join all read mData, which is set only after getDes() has succeeded, so
+     * until then they are ignored.
      */
     @OnClick({R.id.fl_back, R.id.ll_collection, R.id.rl_right, R.id.tv_join})
     public void onClick(View view) {
+        if (null == mData && view.getId() != R.id.fl_back) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.fl_back:
                 finish();

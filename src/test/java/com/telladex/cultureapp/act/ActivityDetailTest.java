@@ -62,9 +62,15 @@ public class ActivityDetailTest extends ActTestCase {
         assertEquals("活动已结束", text(ended, R.id.tv_join));
         assertFalse(ended.findViewById(R.id.tv_join).isClickable());
 
-        Robolectric.buildActivity(ActvitiyDesActivity.class, new Intent().putExtra("activity_item_id", "")
-                .putExtra("activity_item_des_href", "http://culture.example/activity/detail/")).setup();
+        ActvitiyDesActivity missing = Robolectric.buildActivity(ActvitiyDesActivity.class, new Intent().putExtra("activity_item_id", "")
+                .putExtra("activity_item_des_href", "http://culture.example/activity/detail/")).setup().get();
         assertEquals("活动不存在", toast());
+        // With no details, share, heart and join do nothing.
+        for (int id : new int[]{R.id.rl_right, R.id.ll_collection, R.id.tv_join}) {
+            click(missing, id);
+        }
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(missing).getNextStartedActivity());
     }
 
     @Test

@@ -105,10 +105,11 @@ public class AdminActivity extends BaseAppCompatActivity {
             String randomstr="";
             if (data != null) {
                 safeid = data.getStringExtra(DECODED_CONTENT_KEY);
-                // flag is the single character right after the first "flag=". randomstr is
-                // everything after the last "str=". For "…flag=1&str=ab12", flag is "1" and
-                // randomstr is "ab12".
-                flag = safeid.substring(safeid.indexOf("flag=") + 5, safeid.indexOf("flag=") + 6);
+                // flag is the single character right after the first "flag=", or "" when no
+                // character follows one. randomstr is everything after the last "str=". For
+                // "…flag=1&str=ab12", flag is "1" and randomstr is "ab12".
+                int i = safeid.indexOf("flag=");
+                flag = i >= 0 && i + 5 < safeid.length() ? safeid.substring(i + 5, i + 6) : "";
                 randomstr = safeid.substring(safeid.lastIndexOf("str=") + 4, safeid.length());
                 // "0" means an activity booking and "1" a venue booking. Any other character only
                 // shows a message.

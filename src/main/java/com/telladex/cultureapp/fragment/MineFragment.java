@@ -417,12 +417,13 @@ public class MineFragment extends BaseFragment {
         if (requestCode == REQUEST_CODE_SCAN && resultCode == mContext.RESULT_OK) {
             if (data != null) {
                 // Example: "a=1&flag=0&str=xy7" gives flag "0", the one character after "flag=",
-                // and randomstr "xy7", everything after the last "str=". If "flag=" is absent,
-                // indexOf gives -1 and the character at index 4 is read instead.
+                // and randomstr "xy7", everything after the last "str=". If no character follows
+                // a "flag=", flag is "".
                 qrCoded = data.getStringExtra(DECODED_CONTENT_KEY);
 
                 //"flag=" 后一位为类型，"str=" 之后为预约随机串
-                String flag = qrCoded.substring(qrCoded.indexOf("flag=") + 5, qrCoded.indexOf("flag=") + 6);
+                int i = qrCoded.indexOf("flag=");
+                String flag = i >= 0 && i + 5 < qrCoded.length() ? qrCoded.substring(i + 5, i + 6) : "";
                 String randomstr = qrCoded.substring(qrCoded.lastIndexOf("str=") + 4, qrCoded.length());
                 // Type "0" is an activity booking and "1" a venue booking. Any other character
                 // only shows a message.

@@ -49,7 +49,7 @@ public class ScanTest extends AdminCase {
         assertNotNull(detail.unit.unitName);
     }
 
-    /** Used and expired tickets, an unknown type and an unknown ticket, from both scan entries. */
+    /** Used and expired tickets, an unknown or missing type and an unknown ticket, from both scan entries. */
     @Test
     public void scanRefusesWhatCannotBeCheckedIn() {
         String token = userToken();
@@ -63,6 +63,10 @@ public class ScanTest extends AdminCase {
                 assertEquals("已过期", scanToast(host, "flag=" + expired[k][0] + "&str=" + expired[k][1]));
             }
             assertEquals("未知类型", scanToast(host, "flag=2&str=" + used[0][1]));
+            // Codes without a type after "flag=": short ones, longer ones, the marker at the end.
+            for (String other : new String[]{"abc", "tel:0123", "str=" + used[0][1] + "&flag="}) {
+                assertEquals("未知类型", scanToast(host, other));
+            }
             assertEquals("订单不存在", scanToast(host, "flag=0&str=nosuchticket"));
         }
     }

@@ -158,7 +158,7 @@ public class MineFragment extends BaseFragment {
                         PERMISSION_CAMERA)
                         != PackageManager.PERMISSION_GRANTED) {
                     Log.d("Register", "无读写权限，开始请求权限。");
-                    ActivityCompat.requestPermissions(mContext,
+                    requestPermissions(
                             new String[]{PERMISSION_CAMERA, PERMISSION_WRITE_STORAGE},
                             REQUEST_PERMISSION_CODE);
                 } else {

@@ -1,8 +1,10 @@
 package com.telladex.cultureapp.mine;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.provider.MediaStore;
@@ -20,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -66,6 +69,18 @@ public class AvatarTest extends SignedInCase {
     public void aNewAvatarFromTheAlbum() throws Exception {
         click(mine, R.id.iv_header);
         expectUploaded(pickPicture(index, false, Color.RED), Color.RED);
+    }
+
+    @Test
+    public void theCameraOpensOnceItIsAllowed() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        click(mine, R.id.iv_header);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.item_popupwindows_camera);
+        ShadowActivity.PermissionsRequest ask = shadowOf(index).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        index.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        await(() -> index.getSupportFragmentManager().findFragmentByTag("tag") != null);
     }
 
     @Test

@@ -116,7 +116,7 @@ public class StartTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         Intent view = shadowOf(index).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("http://culture.example/app/update", view.getDataString());
+        assertEquals("http://127.0.0.1:8765/files/app/culture-1.1.apk", view.getDataString());
         closeIndex();
 
         // The seed's version (2) is the app's own now: the server answers "already the latest".

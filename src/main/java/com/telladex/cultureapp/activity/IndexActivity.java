@@ -255,7 +255,7 @@ public class IndexActivity extends BaseAppCompatActivity implements OnTabSelectL
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
-                        Uri content_url = Uri.parse("http://culture.example/app/update");
+                        Uri content_url = Uri.parse(downUrl);
                         intent.setData(content_url);
                         startActivity(intent);
                         dialog.dismiss();

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,9 +58,12 @@ public class StartTest extends AppTestCase {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(LaunchActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .queryIntentActivities(launch, 0).get(0).activityInfo.name);
+        // One splash is closed at once: its timer stops with it.
+        Activity closed = Robolectric.buildActivity(LaunchActivity.class, launch).setup().pause().stop().destroy().get();
         Activity splash = Robolectric.buildActivity(LaunchActivity.class, launch).setup().get();
         assertEquals(IndexActivity.class.getName(), started(splash).getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        assertNull(shadowOf(closed).getNextStartedActivity());
     }
 
     @Test

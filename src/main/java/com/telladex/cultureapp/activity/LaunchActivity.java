@@ -95,4 +95,10 @@ public class LaunchActivity extends BaseAppCompatActivity {
         startActivity(WelcomeActivity.class, true);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
 }

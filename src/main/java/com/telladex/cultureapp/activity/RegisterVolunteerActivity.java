@@ -245,6 +245,10 @@ public class RegisterVolunteerActivity extends BaseAppCompatActivity implements 
      */
     private void download() {
         file = createPdfFile();
+        if (file == null) {
+            showMsg("下载失败");
+            return;
+        }
         // Captured before the download starts so the finish callback can pass it to the media
         // scan.
         mUriFromFile = Uri.fromFile(file);

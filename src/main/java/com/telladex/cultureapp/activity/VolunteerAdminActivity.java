@@ -87,7 +87,7 @@ public class VolunteerAdminActivity extends BaseAppCompatActivity {
         });
     }
 
-    @OnClick({R.id.fl_back, R.id.ll_frequency, R.id.btn_submit})
+    @OnClick({R.id.fl_back, R.id.ll_file, R.id.ll_frequency, R.id.btn_submit})
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.fl_back:
@@ -152,6 +152,10 @@ public class VolunteerAdminActivity extends BaseAppCompatActivity {
     private void download() {
         // createPdfFile returns null when the temp file cannot be created.
         file = createPdfFile();
+        if (file == null) {
+            showMsg("下载失败");
+            return;
+        }
         mUriFromFile = Uri.fromFile(file);
 
         // The dialog is dismissed in both onFinished and onFailed.

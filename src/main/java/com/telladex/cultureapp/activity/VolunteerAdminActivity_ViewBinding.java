@@ -13,13 +13,14 @@ import butterknife.internal.Utils;
 import com.telladex.cultureapp.R;
 
 /**
- * Binds eleven text views and three click targets of VolunteerAdminActivity; unbind releases them
+ * Binds eleven text views and four click targets of VolunteerAdminActivity; unbind releases them
  * all.
  */
 public class VolunteerAdminActivity_ViewBinding implements Unbinder {
     private VolunteerAdminActivity target;
 
     private View view2131296457;
+    private View view2131296543;
     private View view2131296544;
     private View view2131296351;
 
@@ -47,12 +48,20 @@ public class VolunteerAdminActivity_ViewBinding implements Unbinder {
         target.mEt_allNum = Utils.findRequiredViewAsType(source, R.id.et_all_num, "field 'mEt_allNum'", EditText.class);
         target.mEt_num = Utils.findRequiredViewAsType(source, R.id.et_num, "field 'mEt_num'", EditText.class);
         target.mTv_frequency = Utils.findRequiredViewAsType(source, R.id.tv_frequency, "field 'mTv_frequency'", TextView.class);
-        // Each click view is stored so unbind can remove its listener; all three route to the same
+        // Each click view is stored so unbind can remove its listener; all four route to the same
         // onClick, which switches on the view id.
         view = Utils.findRequiredView(source, R.id.fl_back, "method 'onClick'");
         view2131296457 = view;
         // DebouncingOnClickListener drops rapid repeat clicks, so a quick double tap on submit
         // runs once.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.ll_file, "method 'onClick'");
+        view2131296543 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -103,6 +112,8 @@ public class VolunteerAdminActivity_ViewBinding implements Unbinder {
         // calling into the activity.
         view2131296457.setOnClickListener(null);
         view2131296457 = null;
+        view2131296543.setOnClickListener(null);
+        view2131296543 = null;
         view2131296544.setOnClickListener(null);
         view2131296544 = null;
         view2131296351.setOnClickListener(null);

@@ -2,17 +2,26 @@ package com.telladex.cultureapp.tiles;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.telladex.cultureapp.R;
 import com.telladex.cultureapp.activity.RegisterVolunteerActivity;
 import com.telladex.cultureapp.activity.VolunteerActivity;
+import com.telladex.cultureapp.activity.VolunteerAdminActivity;
 import com.telladex.cultureapp.activity.VolunteerDesActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.LocalDate;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,6 +92,19 @@ public class VolunteerTest extends TilesCase {
         }
         click(form, R.id.btn_submit);
         assertEquals("提交", toast());
+    }
+
+    /** Both forms' 下载 rows, where the Downloads folder cannot be written (here it is /proc). */
+    @Test
+    public void formDownloadsReportAFileThatCannotBeMade() throws Exception {
+        Path storage = RuntimeEnvironment.getTempDirectory().create("no-storage");
+        Files.createSymbolicLink(storage.resolve(Environment.DIRECTORY_DOWNLOADS), Paths.get("/proc"));
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage);
+        for (Class<? extends Activity> form : Arrays.asList(RegisterVolunteerActivity.class, VolunteerAdminActivity.class)) {
+            ShadowToast.reset();
+            click(open(form, null), R.id.ll_file);
+            assertEquals("下载失败", toast());
+        }
     }
 
     private static String href(Activity host) {

@@ -96,4 +96,10 @@ public class ActivityOrderActivity extends BaseAppCompatActivity {
      * activity, the main thread; both delayed runnables therefore run on the UI thread.
      */
     Handler handler = new Handler();
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
 }

@@ -178,9 +178,11 @@ public class BookStadium_NoActivity extends BaseAppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == FILE_SELECT_CODE) {
             if (resultCode == RESULT_OK) {
-                file = FileUtil.getFileFromUri(data.getData(), BookStadium_NoActivity.this);
-                // The file row is shown only when the picked uri resolves to a file that exists.
-                if (file != null && file.exists()) {
+                File picked = FileUtil.getFileFromUri(data.getData(), BookStadium_NoActivity.this);
+                // The pick replaces the attachment and is shown only when the uri resolves to a
+                // file that exists; otherwise the previous attachment stays.
+                if (picked != null && picked.exists()) {
+                    file = picked;
                     mLl_file.setVisibility(View.VISIBLE);
                     mTv_file.setText(file.getName());
                 }

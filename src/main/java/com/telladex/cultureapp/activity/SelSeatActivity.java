@@ -74,10 +74,9 @@ public class SelSeatActivity extends BaseAppCompatActivity {
         mGv_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // This check runs before the toggle, so at the limit every tap returns here,
-                // including a tap on an already chosen seat. Seats can then be dropped only
-                // through the delete button in the chosen-seats grid.
-                if (mDatas_sel.size() >= data.limitBuyNum) {
+                // This check runs before the toggle, so at the limit a tap on a seat not yet
+                // chosen returns here; a chosen seat can still be tapped off.
+                if (mDatas_sel.size() >= data.limitBuyNum && !mDatas_seat.get(position).isSel) {
                     showMsg("购买次数已达上限");
                     return;
                 }

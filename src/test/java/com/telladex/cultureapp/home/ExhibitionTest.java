@@ -60,6 +60,14 @@ public class ExhibitionTest extends AppTestCase {
         assertEquals(0, rows(halls.findViewById(R.id.xrcv_exhibition)));
     }
 
+    @Test
+    public void aLinkNoAppOpensLeavesTheHallPageOpen() {
+        Intent open = new Intent().putExtra("news_href", "about:blank");
+        WebView page = Robolectric.buildActivity(ExhibitionDesActivity.class, open).setup().get().findViewById(R.id.wv_content);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "weixin://dl/chat"));
+    }
+
     /** Picks grid item `item` (-1: reset) in the tab's popup and confirms; returns the popup. */
     private static PopupWindow filter(FilterTab tab, int item) {
         tab.performClick();

@@ -16,6 +16,7 @@ import com.telladex.cultureapp.utils.SharePrefsUtil;
 import com.telladex.filterbar.FilterBar;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -73,6 +74,13 @@ public class CommunityTest extends TilesCase {
         filter(list, 0, 2);
         await(() -> rows(leagues, R.layout.empty_view) == 1);
         assertEquals(0, rows(leagues, R.layout.item_community_list));
+    }
+
+    @Test
+    public void aLinkNoAppOpensLeavesTheDetailOpen() {
+        WebView page = openDetail("601").findViewById(R.id.wv_content);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "weixin://dl/chat"));
     }
 
     @Test

@@ -137,6 +137,7 @@ public class ArtAppreciateActivity extends BaseAppCompatActivity implements XRec
                     // A non-zero code shows the server message and leaves the current items as
                     // they are.
                     showMsg(projectListBean.msg);
+                    if (!isRefresh) page--;
                 }
                 // Completion is signalled on every outcome so the pull header or footer stops
                 // spinning.
@@ -156,6 +157,7 @@ public class ArtAppreciateActivity extends BaseAppCompatActivity implements XRec
                 if (isRefresh) {
                     mXrcv_list.refreshComplete();
                 } else {
+                    page--;
                     mXrcv_list.loadMoreComplete();
                 }
             }

@@ -128,6 +128,7 @@ public class ArtAppreciateListActivity extends BaseAppCompatActivity implements 
                 } else {
                     // A non-zero code shows the server message and keeps the current items.
                     showMsg(artDesListBean.msg);
+                    if (!isRefresh) page--;
                 }
                 // Completion is signalled on every outcome so the pull header or footer stops
                 // spinning.
@@ -147,6 +148,7 @@ public class ArtAppreciateListActivity extends BaseAppCompatActivity implements 
                 if (isRefresh) {
                     mXrcv_list.refreshComplete();
                 } else {
+                    page--;
                     mXrcv_list.loadMoreComplete();
                 }
             }

@@ -224,6 +224,7 @@ public class CommunityActivity extends BaseAppCompatActivity implements OnItemCl
 					mAdapter.setDatas(mDatas);
 				}else{
 					showMsg(result.msg);
+					if(!isRefresh) page--;
 				}
 				
 				// Ends whichever spinner started the request, also when code is non-zero.
@@ -243,6 +244,7 @@ public class CommunityActivity extends BaseAppCompatActivity implements OnItemCl
 				if(isRefresh){
 					mXrcv_community.refreshComplete();
 				}else{
+					page--;
 					mXrcv_community.loadMoreComplete();
 				}
 			}

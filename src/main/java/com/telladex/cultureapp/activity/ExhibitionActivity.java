@@ -193,6 +193,7 @@ public class ExhibitionActivity extends BaseAppCompatActivity implements
                             mAdapter.setDatas(mDatas);
                         } else {
                             showMsg(bean.msg);
+                            if (!isRefresh) page--;
                         }
                         // Whichever of refresh or load-more started must be completed, also on an
                         // error code, or its spinner keeps running.
@@ -212,6 +213,7 @@ public class ExhibitionActivity extends BaseAppCompatActivity implements
                         if (isRefresh) {
                             mXrcv_exhibition.refreshComplete();
                         } else {
+                            page--;
                             mXrcv_exhibition.loadMoreComplete();
                         }
                     }

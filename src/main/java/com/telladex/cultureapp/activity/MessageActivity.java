@@ -122,6 +122,7 @@ public class MessageActivity extends BaseAppCompatActivity implements OnItemClic
                             mAdapter.setDatas(mDatas);
                         } else {
                             showMsg(bean.msg);
+                            if (!isRefresh) page--;
                         }
                         // Completion must match the gesture that started the request, or the
                         // header or footer stays in its loading state.
@@ -137,10 +138,12 @@ public class MessageActivity extends BaseAppCompatActivity implements OnItemClic
                     public void onFailed(String message) {
                         dismissProgressDialog();
                         Logger.d("user_message==>>", message);
-                        // A failure keeps the current list and only closes the loading indicator.
+                        // A failure keeps the current list, steps a load-more page back and closes
+                        // the loading indicator.
                         if (isRefresh) {
                             mXrcv_data.refreshComplete();
                         } else {
+                            page--;
                             mXrcv_data.loadMoreComplete();
                         }
                     }

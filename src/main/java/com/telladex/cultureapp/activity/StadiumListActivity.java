@@ -151,6 +151,7 @@ public class StadiumListActivity extends BaseAppCompatActivity implements XRecyc
                     mAdapter.setDatas(mDatas);
                 } else {
                     showMsg(responebean.msg);
+                    if (!isRefresh) page--;
                 }
                 // Ends whichever gesture started the request. isRefresh records which one it was.
                 if (isRefresh) {
@@ -168,6 +169,7 @@ public class StadiumListActivity extends BaseAppCompatActivity implements XRecyc
                 if (isRefresh) {
                     mXrcv_list.refreshComplete();
                 } else {
+                    page--;
                     mXrcv_list.loadMoreComplete();
                 }
             }

@@ -19,6 +19,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import server.StandInServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,6 +60,17 @@ public class ExhibitionTest extends AppTestCase {
         await(() -> toast() != null);
         assertTrue(toast(), toast().startsWith("java.net.ConnectException"));
         assertEquals(0, rows(halls.findViewById(R.id.xrcv_exhibition)));
+    }
+
+    @Test
+    public void aFailedLoadMoreIsAskedForAgain() throws Exception {
+        XRecyclerView list = open().findViewById(R.id.xrcv_exhibition);
+        server.stop();
+        scrollToEnd(list);
+        await(() -> toast() != null);
+        server = StandInServer.start(8765);
+        scrollToEnd(list);
+        await(() -> rows(list) == 14);
     }
 
     @Test

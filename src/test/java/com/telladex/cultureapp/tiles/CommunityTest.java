@@ -17,9 +17,12 @@ import com.telladex.filterbar.FilterBar;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+
+import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,6 +77,19 @@ public class CommunityTest extends TilesCase {
         filter(list, 0, 2);
         await(() -> rows(leagues, R.layout.empty_view) == 1);
         assertEquals(0, rows(leagues, R.layout.item_community_list));
+    }
+
+    @Test
+    public void aFailedLoadMoreIsAskedForAgain() throws Exception {
+        Activity list = open(CommunityActivity.class, null);
+        RecyclerView leagues = list.findViewById(R.id.xrcv_community);
+        await(() -> rows(leagues, R.layout.item_community_list) == 10);
+        server.stop();
+        scrollToEnd(leagues);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        server = StandInServer.start(8765);
+        scrollToEnd(leagues);
+        await(() -> rows(leagues, R.layout.item_community_list) == 20);
     }
 
     @Test

@@ -9,9 +9,12 @@ import com.telladex.cultureapp.activity.StadiumListDesActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.Arrays;
+
+import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +53,19 @@ public class SubVenueTest extends VenueTestCase {
         assertEquals(0, next.getIntExtra("stadium_unit_type", -1));
         assertEquals(1, next.getIntExtra("stadium_books_tatus", -1));
         assertEquals(80.0, next.getDoubleExtra("stadium_item_fee", 0), 0);
+    }
+
+    @Test
+    public void aFailedLoadMoreIsAskedForAgain() throws Exception {
+        StadiumListActivity screen = Robolectric.buildActivity(StadiumListActivity.class, venue("401", "全民健身中心")).setup().get();
+        XRecyclerView list = screen.findViewById(R.id.xrcv_list);
+        await(() -> rows(list) == 10);
+        server.stop();
+        loadMore(list);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        server = StandInServer.start(8765);
+        loadMore(list);
+        await(() -> rows(list) == 12);
     }
 
     @Test

@@ -140,17 +140,15 @@ public class IntangibleActivity extends BaseAppCompatActivity
     }
 
     private void initTitles(LegacyTypeBean.DataBean data) {
-        if (data.list.size() > 0) {
-            // Three slots are reserved after the categories; for example, 4 categories give 7
-            // titles, with fixed names at indices 4, 5 and 6.
-            titles = new String[data.list.size() + 3];
-            for (int i = 0; i < data.list.size(); i++) {
-                titles[i] = data.list.get(i).categoryName;
-            }
-            titles[titles.length - 3] = "研究成果及多媒体出版物";
-            titles[titles.length - 2] = "非遗概述";
-            titles[titles.length - 1] = "联系我们";
+        // Three slots are reserved after the categories; for example, 4 categories give 7
+        // titles, with fixed names at indices 4, 5 and 6 (no categories give the three alone).
+        titles = new String[data.list.size() + 3];
+        for (int i = 0; i < data.list.size(); i++) {
+            titles[i] = data.list.get(i).categoryName;
         }
+        titles[titles.length - 3] = "研究成果及多媒体出版物";
+        titles[titles.length - 2] = "非遗概述";
+        titles[titles.length - 1] = "联系我们";
     }
 
     private void initFragments(LegacyTypeBean.DataBean data) {
@@ -188,10 +186,11 @@ public class IntangibleActivity extends BaseAppCompatActivity
      * @param posi
      */
     private void changeState(int posi) {
-        // The filter controls are shown only on page index 2; the label is restored from
+        // The filter controls are shown only on the publication page, the third from the end
+        // (index titles.length - 3, after the categories); the label is restored from
         // categoryName, so a previous choice survives swiping away and back.
-        switch (posi) {
-            case 2:
+        switch (titles.length - posi) {
+            case 3:
                 mRl_right.setVisibility(View.VISIBLE);
                 mIv_right.setVisibility(View.VISIBLE);
                 mTv_right.setVisibility(View.VISIBLE);

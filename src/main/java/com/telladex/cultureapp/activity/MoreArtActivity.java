@@ -94,12 +94,10 @@ public class MoreArtActivity extends BaseAppCompatActivity {
     }
 
     private void initTitles(CulturalTypeBean.DataBean data) {
-        // titles is replaced only when the list is non-empty.
-        if (data.list.size() > 0) {
-            titles = new String[data.list.size()];
-            for (int i = 0; i < data.list.size(); i++) {
-                titles[i] = data.list.get(i).categoryName;
-            }
+        // An empty list gives no titles and no pages.
+        titles = new String[data.list.size()];
+        for (int i = 0; i < data.list.size(); i++) {
+            titles[i] = data.list.get(i).categoryName;
         }
     }
 

@@ -86,11 +86,9 @@ public class NewsActivity extends BaseAppCompatActivity implements ViewPager.OnP
     }
 
     private void initTitles(NewsypeBean.DataBean data){
-        if(data.list.size()>0){
-            titles = new String[data.list.size()];
-            for (int i = 0; i < data.list.size(); i++) {
-                titles[i] = data.list.get(i).categoryName;
-            }
+        titles = new String[data.list.size()];
+        for (int i = 0; i < data.list.size(); i++) {
+            titles[i] = data.list.get(i).categoryName;
         }
     }
 

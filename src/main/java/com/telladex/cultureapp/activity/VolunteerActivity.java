@@ -101,12 +101,10 @@ public class VolunteerActivity extends BaseAppCompatActivity implements ViewPage
      * Index 0 is the news tab and category i lands at i + 1, so 3 categories give 4 titles.
      */
     private void initTitles(VolunteerTypeBean.DataBean bean){
-        if (bean.list.size()> 0){
-            titles = new String[bean.list.size() + 1];
-            titles[0] = "新闻资讯";
-            for (int i = 0; i < bean.list.size(); i++){
-                titles[i + 1] = bean.list.get(i).categoryName;
-            }
+        titles = new String[bean.list.size() + 1];
+        titles[0] = "新闻资讯";
+        for (int i = 0; i < bean.list.size(); i++){
+            titles[i + 1] = bean.list.get(i).categoryName;
         }
     }
 

@@ -69,6 +69,22 @@ public class IntangibleTest extends AppTestCase {
         assertEquals("http://culture.example/legacy/detail/701", open.getStringExtra("news_href"));
     }
 
+    @Test
+    public void thePublicationPageAndItsFilterFollowTheCategoryCount() throws Exception {
+        Ui.serverRows(server, "legacyCategories").remove(1);
+        IntangibleActivity one = open();
+        ViewPager pager = one.findViewById(R.id.vp_intangible);
+        pager.setCurrentItem(1);
+        assertEquals(View.VISIBLE, one.findViewById(R.id.rl_right).getVisibility());
+        pager.setCurrentItem(2);
+        assertEquals(View.GONE, one.findViewById(R.id.rl_right).getVisibility());
+
+        Ui.serverRows(server, "legacyCategories").clear();
+        IntangibleActivity none = open();
+        assertEquals(3, ((ViewPager) none.findViewById(R.id.vp_intangible)).getAdapter().getCount());
+        assertTrue(shows(none.findViewById(R.id.stb_intangible), "研究成果及多媒体出版物"));
+    }
+
     /**
      * The host as a device: Robolectric puts the public Downloads folder outside its external storage
      * root, and FileProvider keeps the roots of its first use (another test's temp folders) in a

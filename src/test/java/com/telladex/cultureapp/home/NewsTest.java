@@ -13,8 +13,10 @@ import com.telladex.cultureapp.activity.NewsDesActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,5 +48,15 @@ public class NewsTest extends AppTestCase {
         NewsDesActivity article = Robolectric.buildActivity(NewsDesActivity.class, open).setup().get();
         assertEquals("关于开放预约的通知", ((TextView) article.findViewById(R.id.tv_top_title)).getText().toString());
         assertEquals("http://culture.example/news/detail/1401", shadowOf((WebView) article.findViewById(R.id.wv_news)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void noCategoriesShowNoTabs() throws Exception {
+        Ui.serverRows(server, "newsCategories").clear();
+        NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        ViewPager pager = news.findViewById(R.id.vp_news);
+        await(() -> pager.getAdapter() != null);
+        assertEquals(0, pager.getAdapter().getCount());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -20,8 +20,10 @@ import com.telladex.cultureapp.activity.MoreArtActivity;
 import com.telladex.cultureapp.activity.NewsDesActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +129,15 @@ public class ArtTest extends TilesCase {
         Intent news = shadowOf(more).getNextStartedActivity();
         assertEquals(NewsDesActivity.class.getName(), news.getComponent().getClassName());
         assertEquals("http://culture.example/cultural/detail/902", news.getStringExtra("news_href"));
+    }
+
+    @Test
+    public void moreArtWithoutCategoriesShowsNoTabs() throws Exception {
+        serverRows("culturalCategories").clear();
+        ViewPager pager = open(MoreArtActivity.class, null).findViewById(R.id.vp_art);
+        await(() -> pager.getAdapter() != null);
+        assertEquals(0, pager.getAdapter().getCount());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Picks category i in ArtPopWindow and confirms. */

@@ -49,6 +49,15 @@ public class VolunteerTest extends TilesCase {
     }
 
     @Test
+    public void withoutCategoriesTheNewsTabStays() throws Exception {
+        serverRows("volunteerCategories").clear();
+        ViewPager pager = open(VolunteerActivity.class, null).findViewById(R.id.vp_volunteer);
+        await(() -> pager.getAdapter() != null);
+        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals("新闻资讯", pager.getAdapter().getPageTitle(0));
+    }
+
+    @Test
     public void detailJoinOpensSignUpWhosePickersFillTheirFields() throws Exception {
         Activity detail = open(VolunteerDesActivity.class, extras("volunteer_item_id", "1101"));
         detail.findViewById(R.id.tv_join).performClick();

@@ -112,6 +112,7 @@ public class MyCommunityActivity extends BaseAppCompatActivity implements OnItem
                             mAdapter.setDatas(mDatas);
                         } else {
                             showMsg(bean.msg);
+                            if (!isRefresh) page--;
                         }
                         // Completion must match the gesture that started the request, or the
                         // header or footer stays in its loading state.
@@ -127,11 +128,12 @@ public class MyCommunityActivity extends BaseAppCompatActivity implements OnItem
                     public void onFailed(String message) {
                         dismissProgressDialog();
                         // On failure the message is shown to the user and the current list is
-                        // kept.
+                        // kept; a failed load-more asks for the same page again next time.
                         showMsg(message);
                         if (isRefresh) {
                             mXrcv_community.refreshComplete();
                         } else {
+                            page--;
                             mXrcv_community.loadMoreComplete();
                         }
                     }

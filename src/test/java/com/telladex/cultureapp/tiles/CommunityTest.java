@@ -20,6 +20,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
+import server.StandInServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -152,6 +154,26 @@ public class CommunityTest extends TilesCase {
         Activity detail = next(mine);
         assertEquals("已加入", text(detail, R.id.tv_join));
         assertFalse(detail.findViewById(R.id.tv_join).isClickable());
+    }
+
+    @Test
+    public void aLoadMoreRefusedOrFailedIsAskedForAgain() throws Exception {
+        signIn(USER);
+        Activity mine = open(MyCommunityActivity.class, null);
+        RecyclerView joined = mine.findViewById(R.id.xrcv_community);
+        await(() -> rows(joined, R.layout.item_community_list) == 10);
+        SharePrefsUtil.getInstance().putString("token", "expired");
+        scrollToEnd(joined);
+        await(() -> EXPIRED.equals(toast()));
+        server.stop();
+        int shown = ShadowToast.shownToastCount();
+        scrollToEnd(joined);
+        await(() -> ShadowToast.shownToastCount() > shown);
+
+        server = StandInServer.start(8765);
+        signIn(USER);
+        scrollToEnd(joined);
+        await(() -> rows(joined, R.layout.item_community_list) == 12);
     }
 
     @Test

@@ -90,6 +90,25 @@ public class ArtDesOtherVideoActivity extends BaseAppCompatActivity {
         return R.layout.activity_art_des_othervideo;
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mWv_news.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The page's media and scripts pause while the screen is hidden and resume with it.
+        mWv_news.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mWv_news.destroy();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.fl_back)
     public void onClick() {
         finish();

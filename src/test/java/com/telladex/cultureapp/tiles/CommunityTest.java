@@ -179,6 +179,26 @@ public class CommunityTest extends TilesCase {
     }
 
     @Test
+    public void aLoadMoreRefusedOrFailedIsAskedForAgain() throws Exception {
+        signIn(USER);
+        Activity mine = open(MyCommunityActivity.class, null);
+        RecyclerView joined = mine.findViewById(R.id.xrcv_community);
+        await(() -> rows(joined, R.layout.item_community_list) == 10);
+        SharePrefsUtil.getInstance().putString("token", "expired");
+        scrollToEnd(joined);
+        await(() -> EXPIRED.equals(toast()));
+        server.stop();
+        int shown = ShadowToast.shownToastCount();
+        scrollToEnd(joined);
+        await(() -> ShadowToast.shownToastCount() > shown);
+
+        server = StandInServer.start(8765);
+        signIn(USER);
+        scrollToEnd(joined);
+        await(() -> rows(joined, R.layout.item_community_list) == 12);
+    }
+
+    @Test
     public void aNewMemberHasNoCommunities() {
         signUp("13700000000");
         Activity mine = open(MyCommunityActivity.class, null);

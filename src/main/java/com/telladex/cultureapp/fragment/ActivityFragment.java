@@ -262,9 +262,10 @@ public class ActivityFragment extends BaseFragment implements XRecyclerView.Load
                         } else {// 加载更多
                             mDatas.addAll(response.data.list);
                         }
-                    } else {
-                        // An empty result, on refresh or load-more, replaces the whole list with
-                        // one layout_type -1 placeholder item and turns load-more off.
+                    } else if (isRefresh) {
+                        // An empty result on refresh replaces the whole list with one
+                        // layout_type -1 placeholder item and turns load-more off. On load-more
+                        // the loaded rows stay.
                         mDatas.clear();
                         // 添加空类型数据
                         ActivityListBean.DataBean.ListBean bean = new ActivityListBean.DataBean.ListBean();
@@ -276,6 +277,7 @@ public class ActivityFragment extends BaseFragment implements XRecyclerView.Load
                     mAdapter.setDatas(mDatas);
                 } else {
                     showMsg(response.msg);
+                    if (!isRefresh) page--;
                 }
 
                 // The matching completion call runs on success and on failure alike, so the header
@@ -295,6 +297,7 @@ public class ActivityFragment extends BaseFragment implements XRecyclerView.Load
                 if (isRefresh) {
                     mXrcv_activity.refreshComplete();
                 } else {
+                    page--;
                     mXrcv_activity.loadMoreComplete();
                 }
             }

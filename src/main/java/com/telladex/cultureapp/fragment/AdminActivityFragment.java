@@ -96,9 +96,10 @@ public class AdminActivityFragment extends BaseFragment implements XRecyclerView
                         } else {// 加载更多
                             mDatas.addAll(response.data.list);
                         }
-                    } else {
-                        // An empty result replaces the whole list with one layout_type -1
-                        // placeholder item and turns load-more off.
+                    } else if (isRefresh) {
+                        // An empty result on refresh replaces the whole list with one
+                        // layout_type -1 placeholder item and turns load-more off. On load-more
+                        // the loaded rows stay.
                         mDatas.clear();
                         // 添加空类型数据
                         RecordActivityListBean.DataBean.ListBean bean = new RecordActivityListBean.DataBean.ListBean();
@@ -110,6 +111,7 @@ public class AdminActivityFragment extends BaseFragment implements XRecyclerView
                     mAdapter.setDatas(mDatas);
                 } else {
                     showMsg(response.msg);
+                    if (!isRefresh) page--;
                 }
 
                 if (isRefresh) {
@@ -127,6 +129,7 @@ public class AdminActivityFragment extends BaseFragment implements XRecyclerView
                 if (isRefresh) {
                     mXrcv_list.refreshComplete();
                 } else {
+                    page--;
                     mXrcv_list.loadMoreComplete();
                 }
             }

@@ -109,9 +109,9 @@ public class AdminStadiumFragment extends BaseFragment implements XRecyclerView.
                                 } else {
                                     mDatas.addAll(recordListBean.data.list);
                                 }
-                            } else {
-                                // A null or empty page replaces all rows with one placeholder, on
-                                // refresh and load-more alike.
+                            } else if (isRefresh) {
+                                // A null or empty page on refresh replaces all rows with one
+                                // placeholder. On load-more the loaded rows stay.
                                 mDatas.clear();
                                 RecordListBean.DataBean.ListBean emptyBean = new RecordListBean.DataBean.ListBean();
                                 // layout_type -1 marks the placeholder row rather than a record.
@@ -122,6 +122,7 @@ public class AdminStadiumFragment extends BaseFragment implements XRecyclerView.
                             mAdapter.setDatas(mDatas);
                         } else {
                             showMsg(recordListBean.msg);
+                            if (!isRefresh) page--;
                         }
                         // Ends whichever indicator the request started, both for code 0 and for an
                         // error code.
@@ -141,6 +142,7 @@ public class AdminStadiumFragment extends BaseFragment implements XRecyclerView.
                         if (isRefresh) {
                             mXrcv_list.refreshComplete();
                         } else {
+                            page--;
                             mXrcv_list.loadMoreComplete();
                         }
                     }

@@ -53,7 +53,7 @@ public class CollectionItem2Fragment extends BaseFragment implements XRecyclerVi
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mXrcv_list.setLayoutManager(manager);
         mXrcv_list.setPullRefreshEnabled(true);
-        // Load-more is on from the start; only an empty page turns it off.
+        // Load-more is on from the start; only an empty first page turns it off.
         mXrcv_list.setLoadingMoreEnabled(true);
         mAdapter = new CollectionActivityAdapter(mContext, mDatas, R.layout.empty_view, R.layout.item_home_list);
     }
@@ -92,9 +92,9 @@ public class CollectionItem2Fragment extends BaseFragment implements XRecyclerVi
                                 } else {
                                     mDatas.addAll(collectionBean.data.list);
                                 }
-                            } else {
-                                // A null or empty page replaces all rows with one placeholder, on
-                                // refresh and load-more alike.
+                            } else if (isRefresh) {
+                                // A null or empty page on refresh replaces all rows with one
+                                // placeholder. On load-more the loaded rows stay.
                                 mDatas.clear();
                                 UserCollectionBean.DataBean.ListBean emptyBean = new UserCollectionBean.DataBean.ListBean();
                                 // layout_type -1 marks the placeholder row rather than a collected
@@ -106,6 +106,7 @@ public class CollectionItem2Fragment extends BaseFragment implements XRecyclerVi
                             mAdapter.setDatas(mDatas);
                         } else {
                             showMsg(collectionBean.msg);
+                            if (!isRefresh) page--;
                         }
                         // Ends whichever indicator the request started, both for code 0 and for an
                         // error code.
@@ -125,6 +126,7 @@ public class CollectionItem2Fragment extends BaseFragment implements XRecyclerVi
                         if (isRefresh) {
                             mXrcv_list.refreshComplete();
                         } else {
+                            page--;
                             mXrcv_list.loadMoreComplete();
                         }
                     }

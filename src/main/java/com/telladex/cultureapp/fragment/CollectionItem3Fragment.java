@@ -92,10 +92,10 @@ public class CollectionItem3Fragment extends BaseFragment implements XRecyclerVi
                         }else{
                             mDatas.addAll(bean.data.list);
                         }
-                    }else{
-                        // A successful but empty response clears everything, including pages
-                        // already loaded during load-more. It leaves a single placeholder row with
-                        // layout_type -1 and stops further load-more requests.
+                    }else if (isRefresh) {
+                        // A successful but empty response on refresh clears everything. It
+                        // leaves a single placeholder row with layout_type -1 and stops further
+                        // load-more requests. On load-more the pages already loaded stay.
                         mDatas.clear();
                         UserCollectionBean.DataBean.ListBean listBean=new UserCollectionBean.DataBean.ListBean();
                         listBean.layout_type=-1;
@@ -105,6 +105,7 @@ public class CollectionItem3Fragment extends BaseFragment implements XRecyclerVi
                     mAdapter.setDatas(mDatas);
                 } else {
                     showMsg(bean.msg);
+                    if (!isRefresh) page--;
                 }
                 // End whichever gesture started this request, even when the code is non-zero, so
                 // the header or footer stops its loading state.
@@ -120,10 +121,12 @@ public class CollectionItem3Fragment extends BaseFragment implements XRecyclerVi
             public void onFailed(String msg) {
                 dismissProgressDialog();
                 Logger.d("user_collection==>>", msg);
-                // A failure keeps the current rows and only ends the pending gesture.
+                // A failure keeps the current rows and ends the pending gesture; a failed
+                // load-more steps page back, so the next one asks for the same page.
                 if (isRefresh) {
                     mXrcv_list.refreshComplete();
                 }else{
+                    page--;
                     mXrcv_list.loadMoreComplete();
                 }
             }

@@ -102,9 +102,10 @@ public class CultrueFragment extends BaseFragment implements XRecyclerView.Loadi
                         }else{
                             mDatas.addAll(bean.data.list);
                         }
-                    }else{
-                        // An empty success clears all rows, including earlier pages. It leaves one
-                        // placeholder with layout_type -1 and turns load-more off.
+                    }else if (isRefresh) {
+                        // An empty success on refresh clears all rows. It leaves one placeholder
+                        // with layout_type -1 and turns load-more off. On load-more the earlier
+                        // pages stay.
                         mDatas.clear();
                         NewsListBean.DataBean.ListBean listBean=new NewsListBean.DataBean.ListBean();
                         listBean.layout_type=-1;
@@ -114,6 +115,7 @@ public class CultrueFragment extends BaseFragment implements XRecyclerView.Loadi
                     mAdapter.setDatas(mDatas);
                 } else {
                     showMsg(bean.msg);
+                    if (!isRefresh) page--;
                 }
                 // End whichever gesture started the request, even for a non-zero code, so the
                 // loading state does not stay visible.
@@ -134,6 +136,7 @@ public class CultrueFragment extends BaseFragment implements XRecyclerView.Loadi
                 if (isRefresh) {
                     mXrcv_news.refreshComplete();
                 }else{
+                    page--;
                     mXrcv_news.loadMoreComplete();
                 }
             }

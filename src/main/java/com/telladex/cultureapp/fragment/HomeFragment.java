@@ -160,9 +160,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         } else {
                             mDatas.addAll(data.data.list);
                         }
-                    } else {
-                        // An empty page clears the list, shows one placeholder item with
-                        // layout_type -1, and turns load-more off.
+                    } else if (isRefresh) {
+                        // An empty page on refresh clears the list, shows one placeholder item
+                        // with layout_type -1, and turns load-more off. On load-more the loaded
+                        // rows stay.
                         mDatas.clear();
                         ActivityListBean.DataBean.ListBean bean = new ActivityListBean.DataBean.ListBean();
                         bean.layout_type = -1;
@@ -172,6 +173,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     mAdapter.setDatas(mDatas);
                 } else {
                     showMsg(data.msg);
+                    if (!isRefresh) page--;
                 }
                 // Whatever the response code, the refresh or load-more indicator that started this
                 // request is stopped.
@@ -187,10 +189,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             public void onFailed(String errorMsg) {
                 dismissProgressDialog();
                 Logger.d("activity==>>", errorMsg);
-                // On failure the list keeps its current content; only the indicator is stopped.
+                // On failure the list keeps its current content and the indicator is stopped; a
+                // failed load-more steps page back, so the next one asks for the same page.
                 if (isRefresh) {
                     mXrcv_home.refreshComplete();
                 } else {
+                    page--;
                     mXrcv_home.loadMoreComplete();
                 }
             }

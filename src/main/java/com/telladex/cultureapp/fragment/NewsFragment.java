@@ -117,9 +117,10 @@ public class NewsFragment extends BaseFragment implements XRecyclerView.LoadingL
                         }else {
                             mDatas.addAll(object.data.list);
                         }
-                    }else {
-                        // No items is shown as one placeholder entry with layout_type -1, with
-                        // load-more switched off, so the list shows the empty layout.
+                    }else if (isRefresh) {
+                        // No items on refresh is shown as one placeholder entry with layout_type
+                        // -1, with load-more switched off, so the list shows the empty layout. On
+                        // load-more the loaded rows stay.
                         mDatas.clear();
                         NewsListBean.DataBean.ListBean bean = new NewsListBean.DataBean.ListBean();
                         bean.layout_type=-1;
@@ -130,6 +131,7 @@ public class NewsFragment extends BaseFragment implements XRecyclerView.LoadingL
                     mAdapter.setDatas(mDatas);
                 }else {
                     showMsg(object.msg);
+                    if (!isRefresh) page--;
                 }
                 // isRefresh picks which indicator to stop, so callers set it before requesting.
                 if (isRefresh) {
@@ -148,6 +150,7 @@ public class NewsFragment extends BaseFragment implements XRecyclerView.LoadingL
                 if (isRefresh) {
                     mXrcv_news.refreshComplete();
                 } else {
+                    page--;
                     mXrcv_news.loadMoreComplete();
                 }
             }

@@ -114,9 +114,9 @@ public class NoticeFragment extends BaseFragment implements XRecyclerView.Loadin
                         Logger.d("news==>>", JsonUtil.getJsonFromObj(bean));
                         if (bean.code == 0) {
                             if (null != bean.data.list && bean.data.list.size() > 0) {
-                                // An empty page, even during load-more, clears all rows and leaves
-                                // one row with layout_type -1 as the empty placeholder. Load-more
-                                // is then turned off.
+                                // An empty page on refresh clears all rows and leaves one row
+                                // with layout_type -1 as the empty placeholder. Load-more is then
+                                // turned off. On load-more the loaded rows stay.
                                 mXrcv_news.setLoadingMoreEnabled(true);
                                 if (isRefresh) { // 刷新
                                     mDatas.clear();
@@ -126,7 +126,7 @@ public class NoticeFragment extends BaseFragment implements XRecyclerView.Loadin
                                 } else { // 加载更多
                                     mDatas.addAll(bean.data.list);
                                 }
-                            } else {
+                            } else if (isRefresh) {
                                 mDatas.clear();
                                 NewsListBean.DataBean.ListBean listBean = new NewsListBean.DataBean.ListBean();
                                 listBean.layout_type = -1;
@@ -139,6 +139,7 @@ public class NoticeFragment extends BaseFragment implements XRecyclerView.Loadin
                             mAdapter.setDatas(mDatas);
                         } else {
                             showMsg(bean.msg);
+                            if (!isRefresh) page--;
                         }
 
                         // The matching indicator is ended whatever the response code. Otherwise
@@ -162,6 +163,7 @@ public class NoticeFragment extends BaseFragment implements XRecyclerView.Loadin
                         if (isRefresh) {
                             mXrcv_news.refreshComplete();
                         } else {
+                            page--;
                             mXrcv_news.loadMoreComplete();
                         }
                     }

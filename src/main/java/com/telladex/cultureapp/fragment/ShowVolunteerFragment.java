@@ -105,9 +105,10 @@ public class ShowVolunteerFragment extends BaseFragment implements XRecyclerView
                             mDatas.addAll(data.data.list);
                         }
 
-                    }else{
-                        // An empty page replaces the whole list with one layout_type -1 item and
-                        // disables load-more, even during load-more.
+                    }else if (isRefresh) {
+                        // An empty page on refresh replaces the whole list with one
+                        // layout_type -1 item and disables load-more. On load-more the loaded
+                        // rows stay.
                         mDatas.clear();
                         ShowVolunteerBean.DataBean.ListBean listBean=new ShowVolunteerBean.DataBean.ListBean();
                         listBean.layout_type=-1;
@@ -117,6 +118,7 @@ public class ShowVolunteerFragment extends BaseFragment implements XRecyclerView
                     mAdapter.setDatas(mDatas);
                 } else {
                     showMsg(data.msg);
+                    if (!isRefresh) page--;
                 }
                 if (isRefresh) {
                     mXrcv_show.refreshComplete();
@@ -134,6 +136,7 @@ public class ShowVolunteerFragment extends BaseFragment implements XRecyclerView
                 if (isRefresh) {
                     mXrcv_show.refreshComplete();
                 } else {
+                    page--;
                     mXrcv_show.loadMoreComplete();
                 }
             }

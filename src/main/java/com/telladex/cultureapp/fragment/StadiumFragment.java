@@ -202,8 +202,9 @@ public class StadiumFragment extends BaseFragment implements XRecyclerView.Loadi
                 Logger.d("unit_search==>>", JsonUtil.getJsonFromObj(bean));
                 if (bean.code == 0) {
                     totalPage = bean.totalPage;
-                    // An empty or missing list becomes a single placeholder row with layout_type
-                    // -1, and load-more is switched off until a non-empty page arrives.
+                    // On refresh, an empty or missing list becomes a single placeholder row with
+                    // layout_type -1, and load-more is switched off until a non-empty page
+                    // arrives. On load-more the loaded rows stay.
                     if (bean.data.list != null && bean.data.list.size() > 0) {
                         mXrcv_stadium.setLoadingMoreEnabled(true);
                         if (isRefresh) {
@@ -212,7 +213,7 @@ public class StadiumFragment extends BaseFragment implements XRecyclerView.Loadi
                         } else {
                             mDatas.addAll(bean.data.list);
                         }
-                    } else {
+                    } else if (isRefresh) {
                         mDatas.clear();
                         StadiumListBean.DataBean.ListBean bean1 = new StadiumListBean.DataBean.ListBean();
                         bean1.layout_type = -1;
@@ -223,6 +224,7 @@ public class StadiumFragment extends BaseFragment implements XRecyclerView.Loadi
                     mAdapter.setDatas(mDatas);
                 } else {
                     showMsg(bean.msg);
+                    if (!isRefresh) page--;
                 }
 
                 // Ends the refresh or load-more indicator even when code is non-zero, so the
@@ -242,6 +244,7 @@ public class StadiumFragment extends BaseFragment implements XRecyclerView.Loadi
                 if (isRefresh) {
                     mXrcv_stadium.refreshComplete();
                 } else {
+                    page--;
                     mXrcv_stadium.loadMoreComplete();
                 }
             }

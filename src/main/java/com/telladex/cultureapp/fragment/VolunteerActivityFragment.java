@@ -85,8 +85,9 @@ public class VolunteerActivityFragment extends BaseFragment implements XRecycler
             public void onSuccess(VolunteerListBean bean) {
                 Logger.d("volunteer_activity==>>", JsonUtil.getJsonFromObj(bean));
                 if (bean.code == 0) {
-                    // An empty or missing list becomes a single placeholder row with layout_type
-                    // -1, and load-more is switched off.
+                    // On refresh, an empty or missing list becomes a single placeholder row with
+                    // layout_type -1, and load-more is switched off. On load-more the loaded
+                    // rows stay.
                     if (bean.data.list != null && bean.data.list.size() > 0) {
                         mXrcv_list.setLoadingMoreEnabled(true);
                         if (isRefresh) {
@@ -95,7 +96,7 @@ public class VolunteerActivityFragment extends BaseFragment implements XRecycler
                         } else {
                             mDatas.addAll(bean.data.list);
                         }
-                    } else {
+                    } else if (isRefresh) {
                         mDatas.clear();
                         VolunteerListBean.DataBean.ListBean bean1 = new VolunteerListBean.DataBean.ListBean();
                         bean1.layout_type = -1;
@@ -106,6 +107,7 @@ public class VolunteerActivityFragment extends BaseFragment implements XRecycler
                     mAdapter.setDatas(mDatas);
                 } else {
                     showMsg(bean.msg);
+                    if (!isRefresh) page--;
                 }
 
                 // Ends the refresh or load-more indicator even when code is non-zero.
@@ -125,6 +127,7 @@ public class VolunteerActivityFragment extends BaseFragment implements XRecycler
                 if (isRefresh) {
                     mXrcv_list.refreshComplete();
                 } else {
+                    page--;
                     mXrcv_list.loadMoreComplete();
                 }
             }

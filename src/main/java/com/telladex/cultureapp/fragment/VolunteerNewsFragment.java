@@ -65,8 +65,8 @@ public class VolunteerNewsFragment extends BaseFragment implements XRecyclerView
         mXrcv_news.setPullRefreshEnabled(true);
         // Load-more stays off until a page comes back with rows (see onSuccess).
         mXrcv_news.setLoadingMoreEnabled(false);
-        // The adapter gets both an empty layout and an item layout. When a page has no rows,
-        // getList adds a single item with layout_type -1.
+        // The adapter gets both an empty layout and an item layout. When the first page has no
+        // rows, getList adds a single item with layout_type -1.
         mAdapter = new NewsDataAdapter(mContext, mDatas, R.layout.empty_view, R.layout.item_news_list);
     }
 
@@ -105,7 +105,7 @@ public class VolunteerNewsFragment extends BaseFragment implements XRecyclerView
                             // 上拉加载新增数据
                             mDatas.addAll(result.data.list);
                         }
-                    } else {
+                    } else if (isRefresh) {
                         // 清空数据并添加空白item项
                         mDatas.clear();
                         // Placeholder row with layout_type -1 and no data fields; load-more is
@@ -120,6 +120,7 @@ public class VolunteerNewsFragment extends BaseFragment implements XRecyclerView
                     mAdapter.setDatas(mDatas);
                 } else {
                     showMsg(result.msg);
+                    if (!isRefresh) page--;
                 }
 
                 // Ends whichever gesture started this request, on the server-error path as well.
@@ -140,6 +141,7 @@ public class VolunteerNewsFragment extends BaseFragment implements XRecyclerView
                 if (isRefresh) {
                     mXrcv_news.refreshComplete();
                 } else {
+                    page--;
                     mXrcv_news.loadMoreComplete();
                 }
             }

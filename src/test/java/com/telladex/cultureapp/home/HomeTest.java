@@ -22,6 +22,8 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
+import server.StandInServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,5 +86,19 @@ public class HomeTest extends AppTestCase {
         scrollToEnd(list);
         assertTrue(shows(list, "没有更多数据了"));
         assertEquals(24, rows(list));
+    }
+
+    /** A load-more that fails on the network is asked for again by the next pull: no page is skipped. */
+    @Test
+    public void failedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        IndexActivity index = open();
+        XRecyclerView list = index.findViewById(R.id.xrcv_home);
+        server.stop();
+        scrollToEnd(list);
+        await(() -> shows(list, "上拉加载更多"));
+        server = StandInServer.start(8765);
+        scrollToEnd(list);
+        await(() -> rows(list) > 10);
+        assertEquals(20, rows(list));
     }
 }

@@ -11,6 +11,8 @@ import com.telladex.cultureapp.activity.VolunteerDesActivity;
 import com.telladex.cultureapp.fragment.CollectionItem1Fragment;
 import com.telladex.cultureapp.fragment.CollectionItem2Fragment;
 import com.telladex.cultureapp.fragment.CollectionItem3Fragment;
+import com.telladex.cultureapp.http.request.UserCollectionReq;
+import com.telladex.cultureapp.http.util.HttpUitls;
 
 import org.junit.Test;
 
@@ -55,6 +57,21 @@ public class CollectionTest extends RecordLists {
         assertEquals(CommunityDesActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("http://culture.example/league/detail/" + open.getStringExtra("community_item_id"),
                 open.getStringExtra("community_item_des_href"));
+    }
+
+    /** Two collections cancelled elsewhere (a detail's heart) leave page 2 empty: load-more keeps the 10 rows. */
+    @Test
+    public void emptyNextPageKeepsTheLoadedRows() {
+        signIn(USER);
+        CollectionActivity screen = launch(CollectionActivity.class, new Intent());
+        XRecyclerView volunteers = list(screen, CollectionItem1Fragment.class);
+        await(() -> rows(volunteers) == 10);
+        for (String id : new String[]{"1101", "1102"}) {     // the two oldest, on page 2
+            call(l -> HttpUitls.onPostByToken("user_collection_cancel", pref("token"), new UserCollectionReq(id, "0"), l));
+        }
+        scrollToEnd(volunteers);
+        await(() -> !shows(volunteers, "正在加载..."));
+        assertEquals(10, rows(volunteers, R.layout.item_volunteer_list));
     }
 
     /** A user who collected nothing gets the empty view on every tab, and it opens nothing. */

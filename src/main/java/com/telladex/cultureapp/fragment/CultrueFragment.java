@@ -92,6 +92,7 @@ public class CultrueFragment extends BaseFragment implements XRecyclerView.Loadi
             public void onSuccess(NewsListBean bean) {
                 Logger.d("news==>>", JsonUtil.getJsonFromObj(bean));
                 if (bean.code == 0) {
+                    totalPage = bean.totalPage;
                     if (bean.data.list!=null&&bean.data.list.size()>0){
                         mXrcv_news.setLoadingMoreEnabled(true);
                         if (isRefresh) {

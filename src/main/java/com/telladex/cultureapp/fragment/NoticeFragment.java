@@ -113,6 +113,7 @@ public class NoticeFragment extends BaseFragment implements XRecyclerView.Loadin
                     public void onSuccess(NewsListBean bean) {
                         Logger.d("news==>>", JsonUtil.getJsonFromObj(bean));
                         if (bean.code == 0) {
+                            totalPage = bean.totalPage;
                             if (null != bean.data.list && bean.data.list.size() > 0) {
                                 // An empty page on refresh clears all rows and leaves one row
                                 // with layout_type -1 as the empty placeholder. Load-more is then

@@ -85,6 +85,7 @@ public class VolunteerActivityFragment extends BaseFragment implements XRecycler
             public void onSuccess(VolunteerListBean bean) {
                 Logger.d("volunteer_activity==>>", JsonUtil.getJsonFromObj(bean));
                 if (bean.code == 0) {
+                    totalPage = bean.totalPage;
                     // On refresh, an empty or missing list becomes a single placeholder row with
                     // layout_type -1, and load-more is switched off. On load-more the loaded
                     // rows stay.

@@ -87,7 +87,7 @@ public class CultrueFragment extends BaseFragment implements XRecyclerView.Loadi
     private void getList() {
         showProgressDialog();
         // Page and limit are sent as strings, and no token is passed.
-        HttpUitls.onGet("news", RequestFactory.getInstance().news("2",page + "",limit + ""), new OnResponeListener<NewsListBean>() {
+        HttpUitls.onGet("news_search", RequestFactory.getInstance().news("2",page + "",limit + ""), new OnResponeListener<NewsListBean>() {
             @Override
             public void onSuccess(NewsListBean bean) {
                 Logger.d("news==>>", JsonUtil.getJsonFromObj(bean));

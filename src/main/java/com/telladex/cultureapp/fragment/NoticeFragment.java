@@ -107,7 +107,7 @@ public class NoticeFragment extends BaseFragment implements XRecyclerView.Loadin
         // page and limit go out as strings. The progress dialog is dismissed on both the success
         // and the failure path.
         showProgressDialog();
-        HttpUitls.onGet("news", RequestFactory.getInstance().news("1", "" + page, "" + limit),
+        HttpUitls.onGet("news_search", RequestFactory.getInstance().news("1", "" + page, "" + limit),
                 new OnResponeListener<NewsListBean>() {
                     @Override
                     public void onSuccess(NewsListBean bean) {

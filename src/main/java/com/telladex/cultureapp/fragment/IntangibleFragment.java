@@ -82,6 +82,9 @@ public class IntangibleFragment extends BaseFragment implements OnItemClickListe
      * 填充示例数据
      */
     private void getList() {
+        if (isRefresh) {
+            mDatas.clear();
+        }
         mDatas.add(new IntangibleListBean.DataBean.ListBean());
         mDatas.add(new IntangibleListBean.DataBean.ListBean());
         mDatas.add(new IntangibleListBean.DataBean.ListBean());

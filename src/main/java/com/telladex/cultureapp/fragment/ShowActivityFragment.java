@@ -62,11 +62,19 @@ public class ShowActivityFragment extends BaseFragment implements XRecyclerView.
         mAdapter.setOnItemClickListener(this);
     }
 
+    @Override
+    protected void loadDatas() {
+        getList();
+    }
+
     /**
-     * Appends six blank entries on each call without clearing mDatas. It then closes whichever
+     * Appends six blank entries, after clearing mDatas on a refresh. It then closes whichever
      * indicator isRefresh names.
      */
     private void getList() {
+        if (isRefresh) {
+            mDatas.clear();
+        }
         mDatas.add(new ShowActivityListBean.DataBean.ListBean());
         mDatas.add(new ShowActivityListBean.DataBean.ListBean());
         mDatas.add(new ShowActivityListBean.DataBean.ListBean());

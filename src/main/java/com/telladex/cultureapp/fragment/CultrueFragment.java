@@ -87,11 +87,12 @@ public class CultrueFragment extends BaseFragment implements XRecyclerView.Loadi
     private void getList() {
         showProgressDialog();
         // Page and limit are sent as strings, and no token is passed.
-        HttpUitls.onGet("news", RequestFactory.getInstance().news("2",page + "",limit + ""), new OnResponeListener<NewsListBean>() {
+        HttpUitls.onGet("news_search", RequestFactory.getInstance().news("2",page + "",limit + ""), new OnResponeListener<NewsListBean>() {
             @Override
             public void onSuccess(NewsListBean bean) {
                 Logger.d("news==>>", JsonUtil.getJsonFromObj(bean));
                 if (bean.code == 0) {
+                    totalPage = bean.totalPage;
                     if (bean.data.list!=null&&bean.data.list.size()>0){
                         mXrcv_news.setLoadingMoreEnabled(true);
                         if (isRefresh) {
@@ -102,9 +103,10 @@ public class CultrueFragment extends BaseFragment implements XRecyclerView.Loadi
                         }else{
                             mDatas.addAll(bean.data.list);
                         }
-                    }else{
-                        // An empty success clears all rows, including earlier pages. It leaves one
-                        // placeholder with layout_type -1 and turns load-more off.
+                    }else if (isRefresh) {
+                        // An empty success on refresh clears all rows. It leaves one placeholder
+                        // with layout_type -1 and turns load-more off. On load-more the earlier
+                        // pages stay.
                         mDatas.clear();
                         NewsListBean.DataBean.ListBean listBean=new NewsListBean.DataBean.ListBean();
                         listBean.layout_type=-1;
@@ -114,6 +116,7 @@ public class CultrueFragment extends BaseFragment implements XRecyclerView.Loadi
                     mAdapter.setDatas(mDatas);
                 } else {
                     showMsg(bean.msg);
+                    if (!isRefresh) page--;
                 }
                 // End whichever gesture started the request, even for a non-zero code, so the
                 // loading state does not stay visible.
@@ -134,6 +137,7 @@ public class CultrueFragment extends BaseFragment implements XRecyclerView.Loadi
                 if (isRefresh) {
                     mXrcv_news.refreshComplete();
                 }else{
+                    page--;
                     mXrcv_news.loadMoreComplete();
                 }
             }

@@ -114,8 +114,8 @@ public class ArtAppreciateActivity extends BaseAppCompatActivity implements XRec
                 Logger.d("art==>>", JsonUtil.getJsonFromObj(projectListBean));
                 if (projectListBean.code == 0) {
                     totalPage = projectListBean.totalPage;
-                    // An empty or missing list, on refresh and load-more alike, replaces
-                    // everything with a single placeholder and turns further paging off.
+                    // An empty or missing list on refresh replaces everything with a single
+                    // placeholder and turns further paging off; on load-more the rows stay.
                     if (projectListBean.data.list != null && projectListBean.data.list.size() > 0) {
                         mXrcv_list.setLoadingMoreEnabled(true);
                         if (isRefresh) {
@@ -124,7 +124,7 @@ public class ArtAppreciateActivity extends BaseAppCompatActivity implements XRec
                         } else {
                             mDatas.addAll(projectListBean.data.list);
                         }
-                    } else {
+                    } else if (isRefresh) {
                         mDatas.clear();
                         ProjectListBean.DataBean.ListBean empty = new ProjectListBean.DataBean.ListBean();
                         // placeholder item shown with the empty view

@@ -106,8 +106,8 @@ public class ArtAppreciateListActivity extends BaseAppCompatActivity implements 
                 Logger.d("art_child==>>", JsonUtil.getJsonFromObj(artDesListBean));
                 if (artDesListBean.code == 0) {
                     totalPage = artDesListBean.totalPage;
-                    // An empty or missing list, on refresh and load-more alike, replaces
-                    // everything with a single placeholder and turns further paging off.
+                    // An empty or missing list on refresh replaces everything with a single
+                    // placeholder and turns further paging off; on load-more the rows stay.
                     if (artDesListBean.data.list != null && artDesListBean.data.list.size() > 0) {
                         mXrcv_list.setLoadingMoreEnabled(true);
                         if (isRefresh) {
@@ -116,7 +116,7 @@ public class ArtAppreciateListActivity extends BaseAppCompatActivity implements 
                         } else {
                             mDatas.addAll(artDesListBean.data.list);
                         }
-                    } else {
+                    } else if (isRefresh) {
                         mDatas.clear();
                         ArtDesListBean.DataBean.ListBean empty = new ArtDesListBean.DataBean.ListBean();
                         // placeholder item shown with the empty view

@@ -208,10 +208,10 @@ public class CommunityActivity extends BaseAppCompatActivity implements OnItemCl
 							mDatas.addAll(result.data.list);
 						}
 					}
-					else
+					else if(isRefresh)
 					{
-						// An empty page clears the list even on load more and leaves a single
-						// placeholder row.
+						// An empty page on refresh clears the list and leaves a single placeholder
+						// row; an empty load-more page keeps the rows shown.
 						mDatas.clear();
 						//加入空布局
 						CommunityListBean.DataBean.ListBean emptyBean=new CommunityListBean.DataBean.ListBean();

@@ -179,10 +179,10 @@ public class ExhibitionActivity extends BaseAppCompatActivity implements
                                 } else {
                                     mDatas.addAll(bean.data.list);
                                 }
-                            } else {
-                                // An empty page becomes a single placeholder row that the adapter
-                                // draws with empty_view. This also happens on an empty load-more
-                                // page, which drops the rows shown before.
+                            } else if (isRefresh) {
+                                // An empty page on refresh becomes a single placeholder row that
+                                // the adapter draws with empty_view. An empty load-more page keeps
+                                // the rows shown before.
                                 mDatas.clear();
                                 // placeholder row rendered with the empty view
                                 ExhibitionListBean.DataBean.ListBean listBean = new ExhibitionListBean.DataBean.ListBean();

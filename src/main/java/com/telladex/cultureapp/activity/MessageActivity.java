@@ -106,7 +106,7 @@ public class MessageActivity extends BaseAppCompatActivity implements OnItemClic
                                     mDatas.addAll(bean.data.list);
                                 }
 
-                            } else {
+                            } else if (isRefresh) {
                                 // a single item with layout_type -1 shows the empty view
                                 mDatas.clear();
                                 MessageListBean.DataBean.ListBean list = new MessageListBean.DataBean.ListBean();

@@ -96,7 +96,7 @@ public class MyCommunityActivity extends BaseAppCompatActivity implements OnItem
                                     mDatas.addAll(bean.data.list);
                                 }
 
-                            } else {
+                            } else if (isRefresh) {
                                 // a single item with layout_type -1 shows the empty view
                                 mDatas.clear();
                                 CommunityListBean.DataBean.ListBean list = new CommunityListBean.DataBean.ListBean();

@@ -138,7 +138,7 @@ public class StadiumListActivity extends BaseAppCompatActivity implements XRecyc
                         } else {
                             mDatas.addAll(responebean.data.list);
                         }
-                    } else {
+                    } else if (isRefresh) {
                         //表示数据为空
                         mDatas.clear();
                         // A layout_type of -1 renders the empty_view layout given to the adapter.

@@ -106,9 +106,10 @@ public class MoreArtFragment extends BaseFragment implements OnItemClickListener
                         }else {
                             mDatas.addAll(object.data.list);
                         }
-                    }else {
-                        // An empty or missing list becomes one placeholder entry with layout_type
-                        // -1, and load-more is switched off. The adapter was given
+                    }else if (isRefresh) {
+                        // On refresh, an empty or missing list becomes one placeholder entry with
+                        // layout_type -1, and load-more is switched off; on load-more the loaded
+                        // rows stay. The adapter was given
                         // R.layout.empty_view for this case.
                         mDatas.clear();
 
@@ -121,6 +122,7 @@ public class MoreArtFragment extends BaseFragment implements OnItemClickListener
                     mAdapter.setDatas(mDatas);
                 }else {
                     showMsg(object.msg);
+                    if (!isRefresh) page--;
                 }
                 // isRefresh decides which indicator to stop, so it must be set before getList
                 // runs.
@@ -141,6 +143,7 @@ public class MoreArtFragment extends BaseFragment implements OnItemClickListener
                 if (isRefresh) {
                     mXrcv_art.refreshComplete();
                 } else {
+                    page--;
                     mXrcv_art.loadMoreComplete();
                 }
             }

@@ -103,9 +103,9 @@ public class ProjectFragment extends BaseFragment implements OnItemClickListener
                         } else {
                             mDatas.addAll(bean.data.list);
                         }
-                    } else {
-                        // An empty page, even on load-more, replaces everything with one
-                        // placeholder whose layout_type is -1, and it stops load-more.
+                    } else if (isRefresh) {
+                        // An empty page on refresh replaces everything with one placeholder whose
+                        // layout_type is -1, and it stops load-more; on load-more the rows stay.
                         mDatas.clear();
                         ProjectListBean.DataBean.ListBean bean2 = new ProjectListBean.DataBean.ListBean();
                         bean2.layout_type = -1;
@@ -115,6 +115,7 @@ public class ProjectFragment extends BaseFragment implements OnItemClickListener
                     mAdapter.setDatas(mDatas);
                 } else {
                     showMsg(bean.msg);
+                    if (!isRefresh) page--;
                 }
                 // The animation still ends when code is not 0, so the header or footer never stays
                 // spinning.
@@ -134,6 +135,7 @@ public class ProjectFragment extends BaseFragment implements OnItemClickListener
                 if (isRefresh) {
                     mXrcv_project.refreshComplete();
                 } else {
+                    page--;
                     mXrcv_project.loadMoreComplete();
                 }
             }

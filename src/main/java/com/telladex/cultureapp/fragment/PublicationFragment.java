@@ -130,10 +130,10 @@ public class PublicationFragment extends BaseFragment implements OnItemClickList
                         } else {
                             mDatas.addAll(data.data.list);
                         }
-                    } else {
-                        // An empty page replaces everything shown with one layout_type -1 item and
-                        // turns off load-more, even during load-more. Only a later non-empty page
-                        // turns it back on.
+                    } else if (isRefresh) {
+                        // An empty page on refresh replaces everything shown with one layout_type
+                        // -1 item and turns off load-more; on load-more the loaded rows stay. Only
+                        // a later non-empty page turns it back on.
                         mDatas.clear();
                         PublicationListBean.DataBean.ListBean listBean = new PublicationListBean.DataBean.ListBean();
                         listBean.layout_type = -1;
@@ -143,6 +143,7 @@ public class PublicationFragment extends BaseFragment implements OnItemClickList
                     mAdapter.setDatas(mDatas);
                 } else {
                     showMsg(data.msg);
+                    if (!isRefresh) page--;
                 }
                 // Runs after both outcomes of a successful call so the pull or footer indicator
                 // stops spinning.
@@ -161,6 +162,7 @@ public class PublicationFragment extends BaseFragment implements OnItemClickList
                 if (isRefresh) {
                     mXrcv_publication.refreshComplete();
                 } else {
+                    page--;
                     mXrcv_publication.loadMoreComplete();
                 }
             }

@@ -9,6 +9,7 @@ import com.telladex.cultureapp.activity.IndexActivity;
 import com.telladex.cultureapp.activity.LoginActivity;
 import com.telladex.cultureapp.entity.ActivityListBean;
 import com.telladex.cultureapp.entity.AppUpdateBean;
+import com.telladex.cultureapp.entity.LoginUserInfoBean;
 import com.telladex.cultureapp.entity.MessageListBean;
 import com.telladex.cultureapp.entity.NewsListBean;
 import com.telladex.cultureapp.entity.UserInfoBean;
@@ -71,13 +72,17 @@ public class HttpUitlsTest extends AppTestCase {
         // "news" is a name the news screens use that Api doesn't have.
         Reply<NewsListBean> unknown = new Reply<>();
         HttpUitls.onGet("news", RequestFactory.getInstance().news("1", "1", "10"), unknown);
-        await(() -> info.done() && messages.done() && noToken.done() && unknown.done());
+        // login posts its one form field to the base URL itself, where the stand-in server has nothing.
+        Reply<LoginUserInfoBean> post = new Reply<>();
+        HttpUitls.onPost("login", RequestFactory.getInstance().login("1", "name", "pwd"), post);
+        await(() -> info.done() && messages.done() && noToken.done() && unknown.done() && post.done());
 
         assertEquals(USER, info.result.data.phone);
         assertEquals(0, messages.result.code);
         assertFalse(messages.result.data.list.isEmpty());
         assertNotNull(noToken.error);
         assertNotNull(unknown.error);
+        assertTrue(post.error, post.error.contains("HTTP 404"));
     }
 
     @Test

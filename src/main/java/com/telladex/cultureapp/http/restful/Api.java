@@ -92,11 +92,11 @@ import retrofit2.http.Url;
 public interface Api {
 
     /**
-     * The empty path posts to the base URL itself. The body is one form field whose value is a
+     * The path "." posts to the base URL itself. The body is one form field whose value is a
      * whole JSON string, so the caller must serialize the JSON first. The form encoding then
      * percent-escapes it, and renaming the field breaks the server contract.
      */
-    @POST("")
+    @POST(".")
     @Headers({"Content-Type:application/x-www-form-urlencoded;charset=utf-8", "Accept:application/json;charset=utf-8"})
     @FormUrlEncoded
     Observable<LoginUserInfoBean> login(@Field("android_post_json") String json);

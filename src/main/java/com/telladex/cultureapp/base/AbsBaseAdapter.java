@@ -90,6 +90,13 @@ public abstract class AbsBaseAdapter<T> extends BaseAdapter{
 
 	public void addDatas(List<T> datas) {
 		this.datas.addAll(datas);
+		if (isNeedToRemember) {
+			for(int i=this.datas.size()-datas.size();i<this.datas.size();i++) {
+				ItemState itemState=new ItemState<>();
+				itemState.setData(this.datas.get(i));
+				map_isSelected.put(i, itemState);
+			}
+		}
 		notifyDataSetChanged();
 	}
 
@@ -270,6 +277,7 @@ public abstract class AbsBaseAdapter<T> extends BaseAdapter{
 			itemState.setData(datas.get(i));
 			map_isSelected.put(i, itemState);
         }
+		notifyDataSetChanged();
 	}
 
 

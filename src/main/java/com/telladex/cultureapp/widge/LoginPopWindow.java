@@ -157,13 +157,14 @@ public class LoginPopWindow extends PopupWindow {
             public void onSuccess(UserSendRes res) {
                 Logger.d("user_send==>>", JsonUtil.getJsonFromObj(res));
                 // Code 0 means the code was sent; any other code shows the server's message
-                // instead.
+                // instead and lets the code view be tapped again.
                 if (res.code == 0) {
                     toast.show("验证码发送成功");
                     // Starts the countdown from 60 on the code view; its finished listener
                     // re-enables it.
                     count.startCount(mTv_code, 60);
                 } else {
+                    mTv_code.setClickable(true);
                     toast.show(res.msg);
                 }
             }
@@ -171,6 +172,8 @@ public class LoginPopWindow extends PopupWindow {
             @Override
             public void onFailed(String msg) {
                 Logger.d("user_send==>>", msg);
+                mTv_code.setClickable(true);
+                toast.show(msg);
             }
         });
     }

@@ -21,6 +21,7 @@ public class PhotoAdapter extends AbsBaseAdapter<ImageItem>{
 		if (position == PublicWay.num) {
 			holder.getView(R.id.item_grida_image).setVisibility(View.GONE);
 		}else if(data.isAdd){
+			holder.getView(R.id.item_grida_image).setVisibility(View.VISIBLE);
 			holder.bindImageView(R.id.item_grida_image, R.drawable.icon_addpic_focused);
 		} else {
 			holder.getView(R.id.item_grida_image).setVisibility(View.VISIBLE);

@@ -160,11 +160,13 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
 				}
 			} else {// 如果只是一般退出
 				// Finishes whichever activity is unpaused, not necessarily this one. When none is
-				// found, the press is still consumed and nothing closes.
+				// found, this one closes.
 				Activity topActivity = BaseAppCompatActivity.getTopActivity();
 				if (topActivity != null) {// 如果里面还有Activity 则结束最上面的
 					ActivityManager.removeActivity(topActivity);// 从管理器中删除
 					topActivity.finish();
+				} else {
+					finish();
 				}
 			}
 			return true;

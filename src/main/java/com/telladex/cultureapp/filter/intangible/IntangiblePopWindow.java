@@ -88,9 +88,9 @@ public class IntangiblePopWindow extends PopupWindow implements AdapterView.OnIt
             public void onClick(View arg0) {
 
                 if (listener != null) {
-                    // Uses the adapter's selected index directly, with no -1 branch as in the
-                    // sibling popups.
-                    String value = mDatas.get(mAdapter.getLastSeletPosition()).name + "," +
+                    // "name,id" of the selected item, or "全部,0" when the adapter index is -1.
+                    String value = mAdapter.getLastSeletPosition() == -1 ? "全部,0" :
+                            mDatas.get(mAdapter.getLastSeletPosition()).name + "," +
                             mDatas.get(mAdapter.getLastSeletPosition()).id;
                     position = mAdapter.getLastSeletPosition();
                     // Sent as "index-name,id", e.g. index 3 gives "3-传统舞蹈,3".

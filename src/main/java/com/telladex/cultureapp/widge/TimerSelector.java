@@ -153,7 +153,7 @@ public class TimerSelector {
                 }
             } else {
                 year = arrive_year;
-                month = arrive_month;
+                month = arrive_month - 1;
                 day = arrive_day;
                 if (isShowTime()) {
                     hour = arrive_hour;

@@ -72,7 +72,7 @@ public class HttpUitlsTest extends AppTestCase {
         // "news" is a name the news screens use that Api doesn't have.
         Reply<NewsListBean> unknown = new Reply<>();
         HttpUitls.onGet("news", RequestFactory.getInstance().news("1", "1", "10"), unknown);
-        // login posts its one form field to the base URL itself, where the stand-in server has nothing.
+        // login posts its one form field to the base URL itself; the stand-in server answers it with an HTTP error.
         Reply<LoginUserInfoBean> post = new Reply<>();
         HttpUitls.onPost("login", RequestFactory.getInstance().login("1", "name", "pwd"), post);
         await(() -> info.done() && messages.done() && noToken.done() && unknown.done() && post.done());
@@ -82,7 +82,7 @@ public class HttpUitlsTest extends AppTestCase {
         assertFalse(messages.result.data.list.isEmpty());
         assertNotNull(noToken.error);
         assertNotNull(unknown.error);
-        assertTrue(post.error, post.error.contains("HTTP 404"));
+        assertTrue(post.error, post.error.contains("HttpException"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.telladex.cultureapp.utils.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -38,13 +39,20 @@ public class DownloadUtils {
     }
 
     /**
-     * onSuccess is observed on the main thread, so the body is read and written to disk there.
-     * Request errors reach the caller's listener through onFailed below.
+     * The streamed body is read into memory on the io thread; onSuccess is observed on the main
+     * thread, so it is written to disk there. Request errors reach the caller's listener through
+     * onFailed below.
      */
     public void download(@NonNull String url, File file, OnFinishedListener listener) {
         this.listener = listener;
         RetrofitProvider.Factory.getApiService().download(url)
                 .subscribeOn(Schedulers.io())
+                .map(new Function<ResponseBody, ResponseBody>() {
+                    @Override
+                    public ResponseBody apply(ResponseBody body) throws Exception {
+                        return ResponseBody.create(body.contentType(), body.bytes());
+                    }
+                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RetrofitUtil().setOnResponeListener(new OnResponeListener<ResponseBody>() {
                     @Override

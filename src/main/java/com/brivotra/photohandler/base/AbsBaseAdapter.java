@@ -113,10 +113,17 @@ public abstract class AbsBaseAdapter<T> extends BaseAdapter {
 	}
 
 	/**
-	 * Positions added here get no entry in map_isSelected.
+	 * Positions added here get an unselected entry in map_isSelected when it is kept.
 	 */
 	public void addDatas(List<T> list) {
 		datas.addAll(list);
+		if (isNeedToRemember) {
+			for (int i = datas.size() - list.size(); i < datas.size(); i++) {
+				ItemState itemState = new ItemState();
+				itemState.setData(datas.get(i));
+				map_isSelected.put(i, itemState);
+			}
+		}
 		notifyDataSetChanged();
 	}
 

@@ -152,11 +152,13 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
                 }
             } else {
                 // Closes the first running activity found by reflection, which need not be this
-                // one. If none is found, nothing happens.
+                // one. If none is found, this one closes.
                 Activity topActivity = getTopActivity();
                 if (null != topActivity) {
                     ActivityManager.removeActivity(topActivity);
                     topActivity.finish();
+                } else {
+                    finish();
                 }
             }
             return true;

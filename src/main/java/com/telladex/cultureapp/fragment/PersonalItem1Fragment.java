@@ -125,9 +125,10 @@ public class PersonalItem1Fragment extends BaseFragment implements XRecyclerView
                                 } else { // 加载更多
                                     mDatas.addAll(bean.data.list);
                                 }
-                            } else {
-                                // An empty page, including during load-more, replaces all rows
-                                // with one layout_type -1 placeholder and turns load-more off.
+                            } else if (isRefresh) {
+                                // An empty first page replaces all rows with one layout_type -1
+                                // placeholder and turns load-more off. An empty later page keeps
+                                // the loaded rows.
                                 mDatas.clear();
                                 PersonItem1ListBean.DataBean.ListBean listBean = new PersonItem1ListBean.DataBean.ListBean();
                                 listBean.layout_type = -1;
@@ -139,6 +140,7 @@ public class PersonalItem1Fragment extends BaseFragment implements XRecyclerView
                             mAdapter.setDatas(mDatas);
                         } else {
                             showMsg(bean.msg);
+                            if (!isRefresh) page--;
                         }
 
                         // The matching indicator is ended on every success, whatever the code, so
@@ -157,10 +159,11 @@ public class PersonalItem1Fragment extends BaseFragment implements XRecyclerView
                         dismissProgressDialog();
                         Logger.d("unit_book_fix_record==>>", msg);
                         // Failure is only logged and not shown to the user; the loading indicator
-                        // is still ended.
+                        // is still ended, and a failed page is asked for again by the next load-more.
                         if (isRefresh) {
                             mXrcv_data.refreshComplete();
                         } else {
+                            page--;
                             mXrcv_data.loadMoreComplete();
                         }
                     }
@@ -244,6 +247,16 @@ public class PersonalItem1Fragment extends BaseFragment implements XRecyclerView
     @Override
     public void onStart() {
         super.onStart();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * Kept registered while paused or stopped, so the reload event posted by the order screen
+     * opened on top still arrives; released once the fragment is destroyed.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 

@@ -126,9 +126,10 @@ public class PersonalItem2Fragment extends BaseFragment implements XRecyclerView
                                 } else { // 加载更多
                                     mDatas.addAll(bean.data.list);
                                 }
-                            } else {
-                                // An empty page, even during load-more, leaves only one
-                                // layout_type -1 placeholder row and disables load-more.
+                            } else if (isRefresh) {
+                                // An empty first page leaves only one layout_type -1 placeholder
+                                // row and disables load-more. An empty later page keeps the
+                                // loaded rows.
                                 mDatas.clear();
                                 PersonItem2ListBean.DataBean.ListBean listBean = new PersonItem2ListBean.DataBean.ListBean();
                                 listBean.layout_type = -1;
@@ -138,6 +139,7 @@ public class PersonalItem2Fragment extends BaseFragment implements XRecyclerView
                             mAdapter.setDatas(mDatas);
                         } else {
                             showMsg(bean.msg);
+                            if (!isRefresh) page--;
                         }
 
                         // The indicator is ended on every success so the pull or load-more spinner
@@ -155,10 +157,12 @@ public class PersonalItem2Fragment extends BaseFragment implements XRecyclerView
                     public void onFailed(String msg) {
                         dismissProgressDialog();
                         Logger.d("activity_book_record==>>", msg);
-                        // Failure is only logged; the indicator is still ended.
+                        // Failure is only logged; the indicator is still ended, and a failed page is
+                        // asked for again by the next load-more.
                         if (isRefresh) {
                             mXrcv_data.refreshComplete();
                         } else {
+                            page--;
                             mXrcv_data.loadMoreComplete();
                         }
                     }
@@ -250,6 +254,16 @@ public class PersonalItem2Fragment extends BaseFragment implements XRecyclerView
     @Override
     public void onStart() {
         super.onStart();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * Kept registered while paused or stopped, so the reload event posted by the order screen
+     * opened on top still arrives; released once the fragment is destroyed.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 

@@ -98,9 +98,9 @@ public class PersonalItem4Fragment extends BaseFragment implements XRecyclerView
                         } else {
                             mDatas.addAll(bean.data.list);
                         }
-                    } else {
-                        // An empty page, even on load-more, drops all earlier rows for one
-                        // placeholder with layout_type -1 and turns load-more off.
+                    } else if (isRefresh) {
+                        // An empty first page shows one placeholder with layout_type -1 and turns
+                        // load-more off. An empty later page keeps the earlier rows.
                         mDatas.clear();
                         PersonItem4ListBean.DataBean.ListBean bean2 = new PersonItem4ListBean.DataBean.ListBean();
                         bean2.layout_type = -1;
@@ -110,6 +110,7 @@ public class PersonalItem4Fragment extends BaseFragment implements XRecyclerView
                     mAdapter.setDatas(mDatas);
                 } else {
                     showMsg(bean.msg);
+                    if (!isRefresh) page--;
                 }
                 // isRefresh was set before the request. The matching animation ends even when code
                 // is not 0.
@@ -128,6 +129,7 @@ public class PersonalItem4Fragment extends BaseFragment implements XRecyclerView
                 if (isRefresh) {
                     mXrcv_data.refreshComplete();
                 } else {
+                    page--;
                     mXrcv_data.loadMoreComplete();
                 }
             }

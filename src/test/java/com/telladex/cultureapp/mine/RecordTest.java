@@ -2,6 +2,7 @@ package com.telladex.cultureapp.mine;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -16,10 +17,21 @@ import com.telladex.cultureapp.entity.PersonItem2ListBean;
 import com.telladex.cultureapp.fragment.PersonalItem1Fragment;
 import com.telladex.cultureapp.fragment.PersonalItem2Fragment;
 import com.telladex.cultureapp.fragment.PersonalItem4Fragment;
+import com.telladex.cultureapp.http.request.RequestFactory;
+import com.telladex.cultureapp.http.request.UnitBookFixCancleReq;
+import com.telladex.cultureapp.http.util.HttpUitls;
 
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,8 +56,9 @@ public class RecordTest extends RecordLists {
         int i = find(list, R.id.tv_type, status);
         assertTrue("no " + status + " row", i >= 0);
         View row = row(list, i);
+        String number = text(row, R.id.tv_no); // read first: the reload after a cancel may rebind the row
         clickExpect(row, R.id.tv_cancle, answer);
-        return text(row, R.id.tv_no);
+        return number;
     }
 
     /** Pages to all 12 rows, then cancels an unused one: the list reloads from page 1 and pages to 11, without it. */
@@ -115,5 +128,64 @@ public class RecordTest extends RecordLists {
         assertTrue(text(page, R.id.tv_time).matches("预约时间：\\d{4}-\\d\\d-\\d\\d 10:00:00"));
         assertEquals("预约者：张晓明", text(page, R.id.tv_name));
         assertEquals("联系方式：13800000000", text(page, R.id.tv_phone));
+    }
+
+    /** Waits for the load-more the last scroll asked for to be answered. */
+    private static void loaded(XRecyclerView list) {
+        await(() -> !"正在加载...".equals(footer(list)));
+    }
+
+    /** Two unused venue bookings cancelled meanwhile (on another phone) leave page 2 empty: the 10 rows shown stay. */
+    @Test
+    public void venueBookingsStayWhenTheNextPageComesBackEmpty() {
+        XRecyclerView list = list(open(-1), PersonalItem1Fragment.class);
+        await(() -> rows(list) == 10);
+        PersonItem1ListBean all = call(l -> HttpUitls.onGetByToken("unit_book_fix_record", pref("token"),
+                RequestFactory.getInstance().unit_book_fix_record("1", "50"), l));
+        int cancelled = 0;
+        for (PersonItem1ListBean.DataBean.ListBean r : all.data.list) {
+            if (r.useStatus == 0 && cancelled++ < 2) {
+                call(l -> HttpUitls.onPostByToken("unit_book_fix_cancel", pref("token"), new UnitBookFixCancleReq(USER, "",
+                        r.unitBookRecordId, r.unitScheduleRecord.unitScheduleRecordId, r.unit.unitId), l));
+            }
+        }
+        scrollToEnd(list);
+        loaded(list);
+        assertEquals(10, rows(list));
+    }
+
+    /** A load-more of appointments that fails on the network is asked for again by the next one, not skipped. */
+    @Test
+    public void aFailedLoadMoreOfAppointmentsIsAskedForAgain() throws Exception {
+        XRecyclerView list = list(open(3), PersonalItem4Fragment.class);
+        await(() -> rows(list) == 10);
+        server.stop();
+        scrollToEnd(list);
+        loaded(list);
+        server = StandInServer.start(8765);
+        signIn(USER);
+        assertEquals(12, pageToEnd(list));
+    }
+
+    /** The lists still reload on the order screen's event while it has them stopped, and stop listening once destroyed. */
+    @Test
+    public void listsHearReloadsWhileStoppedAndLetGoOnceDestroyed() {
+        signIn(USER);
+        ActivityController<PersonalRecordActivity> screen = Robolectric.buildActivity(PersonalRecordActivity.class).setup();
+        XRecyclerView list = list(screen.get(), PersonalItem1Fragment.class);
+        await(() -> rows(list) == 10);
+        assertEquals(12, pageToEnd(list));
+        row(list, 0).performClick();
+        StadiumOrderDesActivity order = launch(StadiumOrderDesActivity.class, started(screen.get()));
+        screen.pause().stop();
+        click(order, R.id.iv_code);
+        click(order, R.id.rl_code);
+        await(() -> rows(list) == 10);
+
+        List<Fragment> lists = screen.get().getSupportFragmentManager().getFragments();
+        screen.destroy();
+        for (Fragment f : lists) {
+            assertFalse(f.toString(), EventBus.getDefault().isRegistered(f));
+        }
     }
 }

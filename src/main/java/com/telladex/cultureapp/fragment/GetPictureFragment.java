@@ -158,8 +158,13 @@ public class GetPictureFragment extends DialogFragment {
         }
 
         // Created up front so the crop target already exists when a crop result reaches
-        // onActivityResult. The crop activity writes to its file URI.
+        // onActivityResult. The crop activity writes to its file URI. Without it (storage not
+        // writable yet) the dialog closes, as when the camera fails to start.
         cropImageFile = createImageFile("crop_");
+        if (cropImageFile == null) {
+            dismiss();
+            return;
+        }
         mCropImageUriFromFile = Uri.fromFile(cropImageFile);
 
 
@@ -181,9 +186,9 @@ public class GetPictureFragment extends DialogFragment {
         Intent takePhotoIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (takePhotoIntent.resolveActivity(getContext().getPackageManager()) != null) {
             imageFile = createImageFile("capture_");
-            mImageUriFromFile = Uri.fromFile(imageFile);
-            Log.i(TAG, "takePhoto: uriFromFile " + mImageUriFromFile);
             if (imageFile != null) {
+                mImageUriFromFile = Uri.fromFile(imageFile);
+                Log.i(TAG, "takePhoto: uriFromFile " + mImageUriFromFile);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     mImageUri = FileProvider.getUriForFile(getContext(), FILE_PROVIDER_AUTHORITY, imageFile);
                 } else {
@@ -306,11 +311,14 @@ public class GetPictureFragment extends DialogFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only the first result decides, and that is CAMERA. A granted camera starts the capture
-        // even if storage was refused.
+        // Only the first result decides, and that is CAMERA. A granted camera starts the capture,
+        // even if storage was refused, when the caller asked for the camera and onCreate did not
+        // start it.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Logger.i(TAG, "onRequestPermissionsResult: permission granted");
-            startCamera();
+            if (isTake() && imageFile == null) {
+                startCamera();
+            }
         } else {
             // User refused to grant permission.
             Logger.i(TAG, "onRequestPermissionsResult: permission denied");
@@ -340,9 +348,13 @@ public class GetPictureFragment extends DialogFragment {
                 String selection = MediaStore.Images.Media._ID + "=" + id;
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                // docId must be numeric here, or Long.valueOf throws NumberFormatException.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                imagePath = getImagePath(contentUri, null);
+                // A non-numeric docId (e.g. "raw:/..." or "msf:42") gives no path.
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    imagePath = getImagePath(contentUri, null);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             imagePath = getImagePath(uri, null);
@@ -360,14 +372,14 @@ public class GetPictureFragment extends DialogFragment {
     }
 
     /**
-     * Returns the DATA column of the first row, or null when there is no cursor or no row. A
-     * non-null cursor is always closed.
+     * Returns the DATA column of the first row, or null when there is no cursor, no row or no such
+     * column. A non-null cursor is always closed.
      */
     private String getImagePath(Uri uri, String selection) {
         String imagePath = null;
         Cursor cursor = getContext().getContentResolver().query(uri, null, selection, null, null);
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
+            if (cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0) {
                 imagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
             }
             cursor.close();

@@ -1,8 +1,10 @@
 package com.telladex.cultureapp.mine;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.provider.MediaStore;
@@ -20,12 +22,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,22 +76,61 @@ public class AvatarTest extends SignedInCase {
         expectUploaded(pickPicture(index, false, Color.RED), Color.RED);
     }
 
-    @Test
-    public void fromTheCameraAndCancelled() throws Exception {
+    /** A camera app on the device. */
+    private void cameraApp() {
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "com.example.camera";
         camera.activityInfo.name = "Camera";
         shadowOf(index.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    }
+
+    /** Taps the header, then the popup's choice. */
+    private void choose(int choice) {
+        click(mine, R.id.iv_header);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), choice);
+    }
+
+    @Test
+    public void fromTheCameraAndCancelled() throws Exception {
+        cameraApp();
         click(mine, R.id.iv_header);
         byte[] picture = pickPicture(index, true, Color.BLUE);
         expectUploaded(picture, Color.BLUE);
 
         String url = pref("head_image");
-        click(mine, R.id.iv_header);
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.item_popupwindows_Photo);
+        choose(R.id.item_popupwindows_Photo);
         shadowOf(index).receiveResult(started(index), Activity.RESULT_CANCELED, null);
         await(() -> index.getSupportFragmentManager().findFragmentByTag("tag") == null);
         assertEquals(url, pref("head_image"));
+    }
+
+    /** From the album before the camera is allowed: allowing it at the prompt starts no camera over the album. */
+    @Test
+    public void allowingTheCameraFromTheAlbumStartsNoCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        cameraApp();
+        choose(R.id.item_popupwindows_Photo);
+        assertEquals(Intent.ACTION_GET_CONTENT, started(index).getAction());
+        ShadowActivity.PermissionsRequest asked = shadowOf(index).getLastRequestedPermission();
+        shadowOf(index).clearNextStartedActivities(); // the permission prompt
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        index.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        settle();
+        assertNull(shadowOf(index).getNextStartedActivity());
+    }
+
+    /** 拍照 before the app may write to storage (no file can be made in Pictures): the picker closes, nothing crashes. */
+    @Test
+    public void noWritableStorageClosesThePicker() throws Exception {
+        Path pictures = Files.createDirectories(Paths.get("target", "no-storage")).resolve("Pictures");
+        Files.deleteIfExists(pictures);
+        Files.createSymbolicLink(pictures, Paths.get("/proc"));
+        ShadowEnvironment.setExternalStoragePublicDirectory(pictures.getParent());
+        cameraApp();
+        choose(R.id.item_popupwindows_camera);
+        await(() -> index.getSupportFragmentManager().findFragmentByTag("tag") == null);
+        assertNull(shadowOf(index).getNextStartedActivity());
     }
 }

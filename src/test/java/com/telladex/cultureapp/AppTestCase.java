@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Collections;
@@ -67,6 +68,17 @@ public abstract class AppTestCase {
         // Runs what clicks left posted (ButterKnife re-enables its clicks there) before the next test.
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
+    }
+
+    /** The stand-in server's in-memory data under its field name (seed.json's lists, its files map), for a test to read or change. */
+    @SuppressWarnings("unchecked")
+    protected <T> T serverData(String name) throws Exception {
+        Field backend = StandInServer.class.getDeclaredField("backend");
+        backend.setAccessible(true);
+        Object data = backend.get(server);
+        Field field = data.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(data);
     }
 
     /** Runs the main looper until the condition holds, while the server answers on other threads. */

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -71,7 +72,7 @@ public class IntangibleTest extends AppTestCase {
 
     @Test
     public void thePublicationPageAndItsFilterFollowTheCategoryCount() throws Exception {
-        Ui.serverRows(server, "legacyCategories").remove(1);
+        this.<List<?>>serverData("legacyCategories").remove(1);
         IntangibleActivity one = open();
         ViewPager pager = one.findViewById(R.id.vp_intangible);
         pager.setCurrentItem(1);
@@ -79,7 +80,7 @@ public class IntangibleTest extends AppTestCase {
         pager.setCurrentItem(2);
         assertEquals(View.GONE, one.findViewById(R.id.rl_right).getVisibility());
 
-        Ui.serverRows(server, "legacyCategories").clear();
+        this.<List<?>>serverData("legacyCategories").clear();
         IntangibleActivity none = open();
         assertEquals(3, ((ViewPager) none.findViewById(R.id.vp_intangible)).getAdapter().getCount());
         assertTrue(shows(none.findViewById(R.id.stb_intangible), "研究成果及多媒体出版物"));

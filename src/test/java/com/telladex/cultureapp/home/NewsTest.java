@@ -15,6 +15,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +54,7 @@ public class NewsTest extends AppTestCase {
 
     @Test
     public void noCategoriesShowNoTabs() throws Exception {
-        Ui.serverRows(server, "newsCategories").clear();
+        this.<List<?>>serverData("newsCategories").clear();
         NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
         ViewPager pager = news.findViewById(R.id.vp_news);
         await(() -> pager.getAdapter() != null);

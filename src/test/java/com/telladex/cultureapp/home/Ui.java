@@ -6,11 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-
-import server.StandInServer;
 
 import static com.telladex.cultureapp.AppTestCase.settle;
 
@@ -46,15 +43,6 @@ final class Ui {
             }
         }
         return out;
-    }
-
-    /** The server's in-memory rows of a seed list, held in the field of its seed.json name, for a test to change. */
-    static List<?> serverRows(StandInServer server, String name) throws Exception {
-        Field backend = StandInServer.class.getDeclaredField("backend");
-        backend.setAccessible(true);
-        Field rows = backend.getType().getDeclaredField(name);
-        rows.setAccessible(true);
-        return (List<?>) rows.get(backend.get(server));
     }
 
     /** Clicks the row on screen whose view of the given id shows the text. */

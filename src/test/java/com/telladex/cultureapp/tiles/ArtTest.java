@@ -22,6 +22,8 @@ import com.telladex.cultureapp.activity.NewsDesActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -133,7 +135,7 @@ public class ArtTest extends TilesCase {
 
     @Test
     public void moreArtWithoutCategoriesShowsNoTabs() throws Exception {
-        serverRows("culturalCategories").clear();
+        this.<List<?>>serverData("culturalCategories").clear();
         ViewPager pager = open(MoreArtActivity.class, null).findViewById(R.id.vp_art);
         await(() -> pager.getAdapter() != null);
         assertEquals(0, pager.getAdapter().getCount());

@@ -11,11 +11,6 @@ import com.telladex.cultureapp.AppTestCase;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.util.List;
-
-import server.StandInServer;
-
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers shared by the home-tile tests: screens opened with extras, popups, pager pages. */
@@ -47,15 +42,6 @@ abstract class TilesCase extends AppTestCase {
     /** The popup shown last (filter popups). */
     static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    /** The server's in-memory rows of a seed list, held in the field of its seed.json name, for a test to change. */
-    List<?> serverRows(String name) throws Exception {
-        Field backend = StandInServer.class.getDeclaredField("backend");
-        backend.setAccessible(true);
-        Field rows = backend.getType().getDeclaredField(name);
-        rows.setAccessible(true);
-        return (List<?>) rows.get(backend.get(server));
     }
 
     /** Root view of page i of the ViewPager pager (a FragmentPagerAdapter tags its pages so). */

@@ -22,6 +22,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +60,7 @@ public class VolunteerTest extends TilesCase {
 
     @Test
     public void withoutCategoriesTheNewsTabStays() throws Exception {
-        serverRows("volunteerCategories").clear();
+        this.<List<?>>serverData("volunteerCategories").clear();
         ViewPager pager = open(VolunteerActivity.class, null).findViewById(R.id.vp_volunteer);
         await(() -> pager.getAdapter() != null);
         assertEquals(1, pager.getAdapter().getCount());

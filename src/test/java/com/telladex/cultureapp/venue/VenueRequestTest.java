@@ -16,12 +16,9 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
-
-import server.StandInServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -104,13 +101,7 @@ public class VenueRequestTest extends VenueTestCase {
     }
 
     /** What the server keeps of the files it hands out (its files map; uploads under upload/). */
-    @SuppressWarnings("unchecked")
     private Map<String, ?> uploads() throws Exception {
-        Field backend = StandInServer.class.getDeclaredField("backend");
-        backend.setAccessible(true);
-        Object b = backend.get(server);
-        Field files = b.getClass().getDeclaredField("files");
-        files.setAccessible(true);
-        return (Map<String, ?>) files.get(b);
+        return serverData("files");
     }
 }

@@ -47,10 +47,8 @@ public class LoginPopWindow extends PopupWindow {
      */
     public LoginPopWindow(Context context) {
         this(context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        // Assigned after the delegated constructor has already wired the click handlers; they read
-        // toast only when clicked.
+        // Assigned after the delegated constructor has already wired the click handlers.
         this.context = context;
-        toast = new MyToast(context);
     }
 
     /**
@@ -70,6 +68,8 @@ public class LoginPopWindow extends PopupWindow {
         ColorDrawable cd = new ColorDrawable(0xb0000000);
         this.setBackgroundDrawable(cd);          // 设置弹出窗口的背景
         this.setContentView(window);
+        // Made here, so a popup of any size has it when its clicks show a message.
+        toast = new MyToast(context);
         initViews(window);
         initEvents();
     }

@@ -69,6 +69,17 @@ public class ActivityListTest extends ActTestCase {
         assertEquals(24, count());
     }
 
+    /** A next page that comes back empty (the server's list shrank) keeps the rows shown. */
+    @Test
+    public void anEmptyNextPageKeepsTheLoadedRows() throws Exception {
+        open();
+        List<?> activities = serverData("activities");
+        activities.subList(10, activities.size()).clear();
+        scrollToEnd(list);
+        await(() -> !"正在加载...".equals(footer(list)));
+        assertEquals(10, count());
+    }
+
     @Test
     public void filtersAndSortReloadFromPageOne() {
         signUp("13700000002");

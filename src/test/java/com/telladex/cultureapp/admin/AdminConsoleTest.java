@@ -26,6 +26,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import server.StandInServer;
+
 import static org.junit.Assert.assertEquals;
 
 /** The admin console: its two booking lists with paging, and their read-only details (issue 11, job 3). */
@@ -103,6 +105,22 @@ public class AdminConsoleTest extends AdminCase {
             pullUp(list);
             assertEquals(12, rows(list));
             assertEquals("没有更多数据了", pullUp(list));
+            assertEquals(12, rows(list));
+        }
+    }
+
+    /** A load-more that fails on the network is asked for again by the next pull, on both lists. */
+    @Test
+    public void aFailedLoadMoreIsAskedForAgain() throws Exception {
+        signInAdmin();
+        AdminActivity admin = Robolectric.buildActivity(AdminActivity.class).setup().get();
+        for (int tab = 0; tab < 2; tab++) {
+            RecyclerView list = list(admin, tab, tab == 0 ? "场馆预定" : "活动预定");
+            server.stop();
+            pullUp(list);
+            server = StandInServer.start(8765);
+            signInAdmin();
+            pullUp(list);
             assertEquals(12, rows(list));
         }
     }

@@ -24,6 +24,8 @@ import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
 
+import server.StandInServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +58,21 @@ public class VolunteerTest extends TilesCase {
         await(() -> rows(grid, R.layout.item_project) == 13);
         row(grid, 0).performClick();
         assertEquals("http://culture-portal.example/volunteer/detail/1101", href(volunteers));
+    }
+
+    @Test
+    public void aFailedLoadMoreOfVolunteersIsAskedForAgain() throws Exception {
+        ViewPager pager = open(VolunteerActivity.class, null).findViewById(R.id.vp_volunteer);
+        await(() -> pager.getAdapter() != null);
+        pager.setCurrentItem(1);
+        RecyclerView grid = page((Activity) pager.getContext(), R.id.vp_volunteer, 1).findViewById(R.id.xrcv_show);
+        await(() -> rows(grid, R.layout.item_project) == 12);
+        server.stop();
+        scrollToEnd(grid);
+        await(() -> "上拉加载更多".equals(footer(grid)));
+        server = StandInServer.start(8765);
+        scrollToEnd(grid);
+        await(() -> rows(grid, R.layout.item_project) == 13);
     }
 
     @Test

@@ -19,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
+import server.StandInServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,6 +57,16 @@ public class VenueListTest extends VenueTestCase {
         assertEquals(StadiumListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("402", next.getStringExtra("stadium_item_id"));
         assertEquals("青少年活动中心", next.getStringExtra("stadium_item_title"));
+    }
+
+    @Test
+    public void aFailedLoadMoreIsAskedForAgain() throws Exception {
+        server.stop();
+        loadMore(list);
+        await(() -> "上拉加载更多".equals(footer(list)));
+        server = StandInServer.start(8765);
+        loadMore(list);
+        await(() -> rows(list) == 13);
     }
 
     @Test

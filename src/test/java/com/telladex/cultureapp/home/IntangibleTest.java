@@ -75,7 +75,9 @@ public class IntangibleTest extends AppTestCase {
         this.<List<?>>serverData("legacyCategories").remove(1);
         IntangibleActivity one = open();
         ViewPager pager = one.findViewById(R.id.vp_intangible);
+        list(one, 0, R.id.xrcv_project);          // the grids' answers are in before the test ends
         pager.setCurrentItem(1);
+        list(one, 1, R.id.xrcv_publication);
         assertEquals(View.VISIBLE, one.findViewById(R.id.rl_right).getVisibility());
         pager.setCurrentItem(2);
         assertEquals(View.GONE, one.findViewById(R.id.rl_right).getVisibility());
@@ -84,6 +86,7 @@ public class IntangibleTest extends AppTestCase {
         IntangibleActivity none = open();
         assertEquals(3, ((ViewPager) none.findViewById(R.id.vp_intangible)).getAdapter().getCount());
         assertTrue(shows(none.findViewById(R.id.stb_intangible), "研究成果及多媒体出版物"));
+        list(none, 0, R.id.xrcv_publication);
     }
 
     /**

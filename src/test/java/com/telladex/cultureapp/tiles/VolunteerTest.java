@@ -78,10 +78,13 @@ public class VolunteerTest extends TilesCase {
     @Test
     public void withoutCategoriesTheNewsTabStays() throws Exception {
         this.<List<?>>serverData("volunteerCategories").clear();
-        ViewPager pager = open(VolunteerActivity.class, null).findViewById(R.id.vp_volunteer);
+        Activity volunteers = open(VolunteerActivity.class, null);
+        ViewPager pager = volunteers.findViewById(R.id.vp_volunteer);
         await(() -> pager.getAdapter() != null);
         assertEquals(1, pager.getAdapter().getCount());
         assertEquals("新闻资讯", pager.getAdapter().getPageTitle(0));
+        RecyclerView news = page(volunteers, R.id.vp_volunteer, 0).findViewById(R.id.xrcv_news);
+        await(() -> rows(news, R.layout.item_news_list) == 10);
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.telladex.cultureapp.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -64,7 +63,7 @@ public class ArtAppreciateDesActivity extends BaseAppCompatActivity {
                 Logger.d("art_detail==>>", JsonUtil.getJsonFromObj(artDesBean));
                 if (artDesBean.code == 0) {
                     // If the image fails to load, pic_default is shown instead.
-                    Glide.with((Context) context).load(artDesBean.data.imageUrl).error(R.drawable.pic_default).into(mIv_pic);
+                    Glide.with(context).load(artDesBean.data.imageUrl).error(R.drawable.pic_default).into(mIv_pic);
                     mTv_content.setText(artDesBean.data.description);
                 } else {
                     showMsg(artDesBean.msg);

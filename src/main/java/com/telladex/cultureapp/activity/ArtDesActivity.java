@@ -1,6 +1,5 @@
 package com.telladex.cultureapp.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
 import android.text.TextUtils;
@@ -64,7 +63,7 @@ public class ArtDesActivity extends BaseAppCompatActivity {
                 // Only code 0 fills the views; any other code shows the server's message.
                 if (bean.code == 0) {
                     mTv_content.setText(Html.fromHtml(bean.data.content));
-                    Glide.with((Context) context).load(bean.data.imageUrl).error(R.drawable.pic_default).into(mIv_pic);
+                    Glide.with(context).load(bean.data.imageUrl).error(R.drawable.pic_default).into(mIv_pic);
                 } else {
                     showMsg(bean.msg);
                 }

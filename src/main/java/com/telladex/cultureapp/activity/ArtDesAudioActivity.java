@@ -1,6 +1,5 @@
 package com.telladex.cultureapp.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -54,7 +53,7 @@ public class ArtDesAudioActivity extends BaseAppCompatActivity {
                 if (bean.code == 0) {
                     // The player gets an empty title; the text view below carries the description.
                     mJz_mp3.setUp(bean.data.contentUrl, "", 0);
-                    Glide.with((Context) context).load(bean.data.imageUrl).error(R.drawable.pic_default).into(mJz_mp3.thumbImageView);
+                    Glide.with(context).load(bean.data.imageUrl).error(R.drawable.pic_default).into(mJz_mp3.thumbImageView);
                     mTv_content.setText(bean.data.description);
                 } else {
                     showMsg(bean.msg);

@@ -1,6 +1,5 @@
 package com.telladex.cultureapp.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -59,7 +58,7 @@ public class ArtDesVideoActivity extends BaseAppCompatActivity {
                     // The title appears both in the header and on the player.
                     videoplayer.setUp(bean.data.contentUrl, bean.data.title, 0);
                     // If the thumbnail fails to load, the default picture is shown instead.
-                    Glide.with((Context) context).load(bean.data.imageUrl).error(R.drawable.pic_default).into(videoplayer.thumbImageView);
+                    Glide.with(context).load(bean.data.imageUrl).error(R.drawable.pic_default).into(videoplayer.thumbImageView);
                     mTv_content.setText(bean.data.description);
                 } else {
                     showMsg(bean.msg);

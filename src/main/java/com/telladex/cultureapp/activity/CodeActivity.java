@@ -1,6 +1,5 @@
 package com.telladex.cultureapp.activity;
 
-import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -38,7 +37,7 @@ public class CodeActivity extends BaseAppCompatActivity
 				if(result.code==0){
 					// result.data is handed to Glide as the image source. If that load fails, the
 					// bundled code_app drawable is shown instead.
-					Glide.with((Context) context).load(result.data).error(R.drawable.code_app).into(ivCode);
+					Glide.with(context).load(result.data).error(R.drawable.code_app).into(ivCode);
 				}
 			}
 			

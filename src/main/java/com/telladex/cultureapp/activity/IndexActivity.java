@@ -248,7 +248,7 @@ public class IndexActivity extends BaseAppCompatActivity implements OnTabSelectL
 
     protected void showVersionDialog(String name, final String downUrl) {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, 3);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
         builder.setMessage("有新版本，是否升级？");
         builder.setPositiveButton("确定",
                 new DialogInterface.OnClickListener() {

@@ -53,9 +53,9 @@ public class AdminActivity extends BaseAppCompatActivity {
     @BindView(R.id.iv_right)
     ImageView mIv_riht;
     @BindView(R.id.rl_other)
-    RelativeLayout mRl_date;
+    RelativeLayout mRl_other;
     @BindView(R.id.iv_other)
-    ImageView mIv_date;
+    ImageView mIv_other;
     @BindView(R.id.vp_list)
     ViewPager mVp_list;
     /**

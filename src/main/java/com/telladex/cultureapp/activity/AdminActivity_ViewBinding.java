@@ -24,7 +24,7 @@ public class AdminActivity_ViewBinding implements Unbinder {
 
   private View rlRightView;
 
-  private View rlDateView;
+  private View rlOtherView;
 
   private View flBackView;
 
@@ -55,10 +55,10 @@ public class AdminActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mIv_date = Utils.findRequiredViewAsType(source, R.id.iv_other, "field 'mIv_date'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.rl_other, "field 'mRl_date' and method 'onClick'");
-    target.mRl_date = Utils.castView(view, R.id.rl_other, "field 'mRl_date'", RelativeLayout.class);
-    rlDateView = view;
+    target.mIv_other = Utils.findRequiredViewAsType(source, R.id.iv_other, "field 'mIv_other'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_other, "field 'mRl_other' and method 'onClick'");
+    target.mRl_other = Utils.castView(view, R.id.rl_other, "field 'mRl_other'", RelativeLayout.class);
+    rlOtherView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,8 +89,8 @@ public class AdminActivity_ViewBinding implements Unbinder {
     target.mTv_top_title = null;
     target.mIv_riht = null;
     target.mRl_right = null;
-    target.mIv_date = null;
-    target.mRl_date = null;
+    target.mIv_other = null;
+    target.mRl_other = null;
     target.mStb_nav = null;
     target.mVp_list = null;
 
@@ -98,8 +98,8 @@ public class AdminActivity_ViewBinding implements Unbinder {
     // callbacks.
     rlRightView.setOnClickListener(null);
     rlRightView = null;
-    rlDateView.setOnClickListener(null);
-    rlDateView = null;
+    rlOtherView.setOnClickListener(null);
+    rlOtherView = null;
     flBackView.setOnClickListener(null);
     flBackView = null;
   }

@@ -27,25 +27,25 @@ public class ArtDesOtherVideoActivity extends BaseAppCompatActivity {
     @BindView(R.id.tv_top_title)
     TextView mTv_top_title;
     @BindView(R.id.wv_content)
-    WebView mWv_news;
+    WebView mWv_content;
 
     @Override
     protected void initViews() {
         // JavaScript is on so script-driven pages and players in the loaded content can run.
-        mWv_news.getSettings().setJavaScriptEnabled(true);
-        mWv_news.getSettings().setDefaultTextEncodingName("utf-8");
+        mWv_content.getSettings().setJavaScriptEnabled(true);
+        mWv_content.getSettings().setDefaultTextEncodingName("utf-8");
         // Overview mode with a wide viewport fits the page width to the screen.
-        mWv_news.getSettings().setLoadWithOverviewMode(true);
-        mWv_news.getSettings().setUseWideViewPort(true);
-        mWv_news.getSettings().setSupportZoom(true);
-        mWv_news.getSettings().setBuiltInZoomControls(true);
+        mWv_content.getSettings().setLoadWithOverviewMode(true);
+        mWv_content.getSettings().setUseWideViewPort(true);
+        mWv_content.getSettings().setSupportZoom(true);
+        mWv_content.getSettings().setBuiltInZoomControls(true);
         // DOM storage is on for pages that keep data in localStorage or sessionStorage.
-        mWv_news.getSettings().setDomStorageEnabled(true);
-        mWv_news.getSettings().setBuiltInZoomControls(false);
-        mWv_news.setWebViewClient(new WebViewClient() {
+        mWv_content.getSettings().setDomStorageEnabled(true);
+        mWv_content.getSettings().setBuiltInZoomControls(false);
+        mWv_content.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                mWv_news.loadUrl(url);
+                mWv_content.loadUrl(url);
                 return true;
             }
         });
@@ -70,7 +70,7 @@ public class ArtDesOtherVideoActivity extends BaseAppCompatActivity {
                 // With a non-zero code no page is loaded and the server's message is shown.
                 if (bean.code == 0) {
                     mTv_top_title.setText(bean.data.title);
-                    mWv_news.loadUrl(bean.data.contentUrl);
+                    mWv_content.loadUrl(bean.data.contentUrl);
                 } else {
                     showMsg(bean.msg);
                 }
@@ -93,19 +93,19 @@ public class ArtDesOtherVideoActivity extends BaseAppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        mWv_news.onResume();
+        mWv_content.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         // The page's media and scripts pause while the screen is hidden and resume with it.
-        mWv_news.onPause();
+        mWv_content.onPause();
     }
 
     @Override
     protected void onDestroy() {
-        mWv_news.destroy();
+        mWv_content.destroy();
         super.onDestroy();
     }
 

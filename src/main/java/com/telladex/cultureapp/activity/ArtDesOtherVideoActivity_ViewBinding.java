@@ -32,7 +32,7 @@ public class ArtDesOtherVideoActivity_ViewBinding implements Unbinder {
 
     View view;
     target.mTv_top_title = Utils.findRequiredViewAsType(source, R.id.tv_top_title, "field 'mTv_top_title'", TextView.class);
-    target.mWv_news = Utils.findRequiredViewAsType(source, R.id.wv_content, "field 'mWv_news'", WebView.class);
+    target.mWv_content = Utils.findRequiredViewAsType(source, R.id.wv_content, "field 'mWv_content'", WebView.class);
     view = Utils.findRequiredView(source, R.id.fl_back, "method 'onClick'");
     view2131296457 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class ArtDesOtherVideoActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mTv_top_title = null;
-    target.mWv_news = null;
+    target.mWv_content = null;
 
     // Clearing the listener releases the activity it captured.
     view2131296457.setOnClickListener(null);

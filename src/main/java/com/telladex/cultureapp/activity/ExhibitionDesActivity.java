@@ -24,7 +24,7 @@ public class ExhibitionDesActivity extends BaseAppCompatActivity {
     @BindView(R.id.tv_top_title)
     TextView mTv_top_title;
     @BindView(R.id.wv_content)
-    WebView mWv_news;
+    WebView mWv_content;
 
     private String href;
 
@@ -37,7 +37,7 @@ public class ExhibitionDesActivity extends BaseAppCompatActivity {
 
     @Override
     protected void initViews() {
-        WebSettings webSettings = mWv_news.getSettings();
+        WebSettings webSettings = mWv_content.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDefaultTextEncodingName("utf-8");
         webSettings.setLoadWithOverviewMode(true);
@@ -47,7 +47,7 @@ public class ExhibitionDesActivity extends BaseAppCompatActivity {
         webSettings.setDomStorageEnabled(true);
         webSettings.setBuiltInZoomControls(false);
         // Tapped links open in another app, and the WebView keeps the first page.
-        mWv_news.setWebViewClient(new WebViewClient() {
+        mWv_content.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Uri uri = Uri.parse(url);
@@ -74,7 +74,7 @@ public class ExhibitionDesActivity extends BaseAppCompatActivity {
         href = intent.getExtras().getString("news_href");
         String title = intent.getExtras().getString("news_top_title");
         mTv_top_title.setText(title);
-        mWv_news.loadUrl(href);
+        mWv_content.loadUrl(href);
     }
 
 

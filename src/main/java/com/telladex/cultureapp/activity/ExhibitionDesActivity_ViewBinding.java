@@ -36,7 +36,7 @@ public class ExhibitionDesActivity_ViewBinding implements Unbinder {
 
     View view;
     target.mTv_top_title = Utils.findRequiredViewAsType(source, R.id.tv_top_title, "field 'mTv_top_title'", TextView.class);
-    target.mWv_news = Utils.findRequiredViewAsType(source, R.id.wv_content, "field 'mWv_news'", WebView.class);
+    target.mWv_content = Utils.findRequiredViewAsType(source, R.id.wv_content, "field 'mWv_content'", WebView.class);
     // The view is kept in a field only so that unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.fl_back, "method 'onClick'");
     view2131296457 = view;
@@ -67,7 +67,7 @@ public class ExhibitionDesActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mTv_top_title = null;
-    target.mWv_news = null;
+    target.mWv_content = null;
 
     // Removing the listeners drops their captured reference to the activity.
     view2131296457.setOnClickListener(null);

@@ -120,16 +120,16 @@ public class ActvitiyDesActivity extends BaseAppCompatActivity {
         HttpUitls.onGetByToken("activity_detail", SharePrefsUtil.getInstance().getString("token"),
                 activityId, new OnResponeListener<ActivityDesBean>() {
                     @Override
-                    public void onSuccess(ActivityDesBean activityBeenList) {
-                        Logger.d("activity_detail==>>", JsonUtil.getJsonFromObj(activityBeenList));
+                    public void onSuccess(ActivityDesBean bean) {
+                        Logger.d("activity_detail==>>", JsonUtil.getJsonFromObj(bean));
                         // Code 0 is success. Any other code shows the server's msg and leaves
                         // mData as it was.
-                        if (activityBeenList.code == 0) {
-                            mData = activityBeenList.data;
+                        if (bean.code == 0) {
+                            mData = bean.data;
                             changeCollection();
                             checkActivityStatus();
                         } else {
-                            showMsg(activityBeenList.msg);
+                            showMsg(bean.msg);
                         }
                     }
 

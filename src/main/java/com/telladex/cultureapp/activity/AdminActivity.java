@@ -100,17 +100,17 @@ public class AdminActivity extends BaseAppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         //处理扫描结果
         if (requestCode == REQUEST_CODE_SCAN && resultCode == RESULT_OK) {
-            String safeid="";
+            String decodedContent="";
             String flag="";
             String randomstr="";
             if (data != null) {
-                safeid = data.getStringExtra(DECODED_CONTENT_KEY);
+                decodedContent = data.getStringExtra(DECODED_CONTENT_KEY);
                 // flag is the single character right after the first "flag=", or "" when no
                 // character follows one. randomstr is everything after the last "str=". For
                 // "…flag=1&str=ab12", flag is "1" and randomstr is "ab12".
-                int i = safeid.indexOf("flag=");
-                flag = i >= 0 && i + 5 < safeid.length() ? safeid.substring(i + 5, i + 6) : "";
-                randomstr = safeid.substring(safeid.lastIndexOf("str=") + 4, safeid.length());
+                int i = decodedContent.indexOf("flag=");
+                flag = i >= 0 && i + 5 < decodedContent.length() ? decodedContent.substring(i + 5, i + 6) : "";
+                randomstr = decodedContent.substring(decodedContent.lastIndexOf("str=") + 4, decodedContent.length());
                 // "0" means an activity booking and "1" a venue booking. Any other character only
                 // shows a message.
                 switch (flag) {

@@ -70,13 +70,13 @@ public class BookStadium_NoActivity extends BaseAppCompatActivity {
     }
 
     @Override
-    protected void loadDatas(Intent mIntent) {
+    protected void loadDatas(Intent intent) {
 
         // Without extras, id and title stay null, the title bar keeps its layout text, and submit
         // sends a null id.
-        if (mIntent != null && mIntent.getExtras() != null) {
-            id = mIntent.getExtras().getString("stadium_item_id");
-            title = mIntent.getExtras().getString("stadium_item_title");
+        if (intent != null && intent.getExtras() != null) {
+            id = intent.getExtras().getString("stadium_item_id");
+            title = intent.getExtras().getString("stadium_item_title");
             mTv_top_title.setText(title);
         }
     }
@@ -114,15 +114,15 @@ public class BookStadium_NoActivity extends BaseAppCompatActivity {
                 new OnResponeListener<BookFixBean>() {
 
                     @Override
-                    public void onSuccess(BookFixBean mOData) {
-                        Logger.d("unit_book_unfix==>>", JsonUtil.getJsonFromObj(mOData));
+                    public void onSuccess(BookFixBean bean) {
+                        Logger.d("unit_book_unfix==>>", JsonUtil.getJsonFromObj(bean));
                         // Only code 0 closes the screen. Any other code shows the server message
                         // and keeps the input for another try.
-                        if (mOData.code == 0) {
+                        if (bean.code == 0) {
                             showMsg("提交成功");
                             finish();
                         } else {
-                            showMsg(mOData.msg);
+                            showMsg(bean.msg);
                         }
                         dismissProgressDialog();
 
@@ -130,9 +130,9 @@ public class BookStadium_NoActivity extends BaseAppCompatActivity {
 
                     // On failure the progress dialog closes and the message is only logged.
                     @Override
-                    public void onFailed(String mMsg) {
+                    public void onFailed(String msg) {
                         dismissProgressDialog();
-                        Logger.d("unit_book_unfix==>>", mMsg);
+                        Logger.d("unit_book_unfix==>>", msg);
                     }
                 });
 

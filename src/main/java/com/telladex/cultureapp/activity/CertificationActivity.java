@@ -52,25 +52,25 @@ public class CertificationActivity extends BaseAppCompatActivity {
 				.getString("token"), new OnResponeListener<UserInfoBean>() {
 
 			@Override
-			public void onSuccess(UserInfoBean mOData) {
-				Logger.d("user_info==>>", JsonUtil.getJsonFromObj(mOData));
+			public void onSuccess(UserInfoBean bean) {
+				Logger.d("user_info==>>", JsonUtil.getJsonFromObj(bean));
 				// Called for every successful response, before the code is checked.
-				HttpUitls.isExpire(mOData.code);
-				if (mOData.code == 0) {
+				HttpUitls.isExpire(bean.code);
+				if (bean.code == 0) {
 					// A non-zero authStatus always shows 已认证. With authStatus 0, an apply status
 					// of 0 or any value other than 1 and 2 makes the row clickable, and 1 locks
 					// it.
-					if (mOData.data.authStatus == 0) {
-						if (mOData.data.authApplyStatus == 0) {
+					if (bean.data.authStatus == 0) {
+						if (bean.data.authApplyStatus == 0) {
 							mTv_name.setText("未认证");
 							mRl_name.setClickable(true);
 							mTv_name.setTextColor(getResources().getColor(R.color.base_color));
-						} else if (mOData.data.authApplyStatus == 1) {
+						} else if (bean.data.authApplyStatus == 1) {
 							mTv_name.setText("审核中");
 							mRl_name.setClickable(false);
 							mTv_name.setTextColor(getResources().getColor(R.color.chocolate));
 
-						} else if (mOData.data.authApplyStatus == 2) {
+						} else if (bean.data.authApplyStatus == 2) {
 							mTv_name.setText("已认证");
 							mTv_name.setTextColor(getResources().getColor(R.color.dodgerblue));
 						} else {
@@ -83,14 +83,14 @@ public class CertificationActivity extends BaseAppCompatActivity {
 						mTv_name.setTextColor(getResources().getColor(R.color.dodgerblue));
 					}
 				} else {
-					showMsg(mOData.msg);
+					showMsg(bean.msg);
 				}
 				dismissProgressDialog();
 			}
 
 			@Override
-			public void onFailed(String mMsg) {
-				Logger.d("user_info==>>", mMsg);
+			public void onFailed(String msg) {
+				Logger.d("user_info==>>", msg);
 				dismissProgressDialog();
 			}
 		});

@@ -225,15 +225,15 @@ public class IndexActivity extends BaseAppCompatActivity implements OnTabSelectL
         HttpUitls.onGet("app_update", RequestFactory.getInstance().
                 app_update(VserionNameUtil.getVersionCode(this) + "", "android"), new OnResponeListener<AppUpdateBean>() {
             @Override
-            public void onSuccess(AppUpdateBean obj) {
-                Logger.d("app_update==>>", JsonUtil.getJsonFromObj(obj));
+            public void onSuccess(AppUpdateBean bean) {
+                Logger.d("app_update==>>", JsonUtil.getJsonFromObj(bean));
                 // The dialog is shown only for code 0 with a non-empty appUpdateUrl; a failed
                 // request is ignored.
-                if (obj.code == 0) {
-                    if (obj.code == 0) {
-                        String downloadurl = obj.data.appUpdateUrl;
+                if (bean.code == 0) {
+                    if (bean.code == 0) {
+                        String downloadurl = bean.data.appUpdateUrl;
                         if (downloadurl != null && downloadurl.length() > 0) {
-                            showVersionDialog(obj.data.appName, downloadurl);
+                            showVersionDialog(bean.data.appName, downloadurl);
                         }
                     }
                 }

@@ -91,7 +91,7 @@ public class IntangibleActivity extends BaseAppCompatActivity
         mIv_right.setImageResource(R.drawable.icon_right_xx);
         mTv_right.setText("全部");
         mRl_right.setVisibility(View.GONE);
-        mPop_public = new PublicationPopWindow(IntangibleActivity.this, 2);
+        mPop_public = new PublicationPopWindow(IntangibleActivity.this, GAIN_FLAG);
         mPop_public.setOnFinishListener(this);
     }
 

@@ -64,7 +64,7 @@ public class LaunchActivity extends BaseAppCompatActivity {
     @Override
     protected void initViews() {
         // isFirstIn defaults to true when the flag has never been written.
-        isFirstIn = getSharedPreferences("first_pref", 0).getBoolean("isFirstIn", true);
+        isFirstIn = getSharedPreferences(SHAREDPREFERENCES_NAME, MODE_PRIVATE).getBoolean("isFirstIn", true);
         // 使用Timer和TimerTask进行延迟跳转
         TimerTask task = new TimerTask() {
             @Override

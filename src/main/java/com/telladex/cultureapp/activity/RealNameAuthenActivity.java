@@ -203,7 +203,7 @@ public class RealNameAuthenActivity extends BaseAppCompatActivity implements Tim
 
     //打开相机
     private void photo() {
-        getPicture = GetPictureFragment.newInstance(22, 480, 290, true);
+        getPicture = GetPictureFragment.newInstance(GetPictureFragment.TYPE_REGIST, 480, 290, true);
         getPicture.setOnGetPictureListener(mOnGetPictureListener);
         getPicture.show(getSupportFragmentManager(), "tag");
     }
@@ -231,7 +231,7 @@ public class RealNameAuthenActivity extends BaseAppCompatActivity implements Tim
 
     //打开相册
     private void openAlbum() {
-        getPicture = GetPictureFragment.newInstance(22, 480, 290, false);
+        getPicture = GetPictureFragment.newInstance(GetPictureFragment.TYPE_REGIST, 480, 290, false);
         getPicture.setOnGetPictureListener(mOnGetPictureListener);
         getPicture.show(getSupportFragmentManager(), "tag");
     }

@@ -210,8 +210,7 @@ public class SelSeatActivity extends BaseAppCompatActivity {
                     // other price opens the order screen.
                     if (data.money == 0) {
                         showMsg("预定成功");
-                        // -1 is Activity.RESULT_OK.
-                        SelSeatActivity.this.setResult(-1);
+                        SelSeatActivity.this.setResult(RESULT_OK);
                         Bundle bundle = new Bundle();
                         bundle.putInt("index", 1);
                         startActivity(PersonalRecordActivity.class, true, bundle);

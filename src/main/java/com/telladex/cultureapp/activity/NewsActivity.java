@@ -51,7 +51,7 @@ public class NewsActivity extends BaseAppCompatActivity implements ViewPager.OnP
     }
 
     @Override
-    protected void loadDatas(Intent bundle) {
+    protected void loadDatas(Intent intent) {
         getTypeList();
     }
 

@@ -65,11 +65,11 @@ public class NewsDesActivity extends BaseAppCompatActivity {
     }
 
     @Override
-    protected void loadDatas(Intent bundle) {
-        if (bundle != null && bundle.getExtras() != null) {
-            id = bundle.getExtras().getString("news_id");
-            href = bundle.getExtras().getString("news_href");
-            String title = bundle.getExtras().getString("news_top_title");
+    protected void loadDatas(Intent intent) {
+        if (intent != null && intent.getExtras() != null) {
+            id = intent.getExtras().getString("news_id");
+            href = intent.getExtras().getString("news_href");
+            String title = intent.getExtras().getString("news_top_title");
             mTv_top_title.setText(title);
             mWv_news.loadUrl(href);
         }

@@ -52,9 +52,9 @@ public class PersonalRecordActivity extends BaseAppCompatActivity {
     }
 
     @Override
-    protected void loadDatas(Intent bundle) {
-        if(bundle != null && bundle.getExtras() != null){
-            int index = bundle.getExtras().getInt("index", -1);
+    protected void loadDatas(Intent intent) {
+        if(intent != null && intent.getExtras() != null){
+            int index = intent.getExtras().getInt("index", -1);
             if( index != -1){
                 mVp_list.setCurrentItem(index);
             }

@@ -34,9 +34,9 @@ public class PublicationMp3Activity extends BaseAppCompatActivity {
     }
 
     @Override
-    protected void loadDatas(Intent bundle) {
-        if (bundle != null && bundle.getExtras() != null) {
-            data = (PublicationListBean.DataBean.ListBean) bundle.getExtras().getSerializable("exhibition_data");
+    protected void loadDatas(Intent intent) {
+        if (intent != null && intent.getExtras() != null) {
+            data = (PublicationListBean.DataBean.ListBean) intent.getExtras().getSerializable("exhibition_data");
             if (data != null) {
                 mJz_mp3.setUp(data.contentUrl //mp3实际的url
                         , "", 0);

@@ -35,9 +35,9 @@ public class PublicationVideoActivity extends BaseAppCompatActivity {
     }
 
     @Override
-    protected void loadDatas(Intent bundle) {
-        if (bundle != null && bundle.getExtras() != null) {
-            data = (PublicationListBean.DataBean.ListBean) bundle.getExtras().getSerializable("exhibition_data");
+    protected void loadDatas(Intent intent) {
+        if (intent != null && intent.getExtras() != null) {
+            data = (PublicationListBean.DataBean.ListBean) intent.getExtras().getSerializable("exhibition_data");
             if (data != null) {
                 videoplayer.setUp(data.contentUrl //视频实际的url
                         , "", 0);

@@ -107,13 +107,13 @@ public class IntangibleActivity extends BaseAppCompatActivity
         showProgressDialog();
         HttpUitls.onGet("legacy_category", new OnResponeListener<LegacyTypeBean>() {
             @Override
-            public void onSuccess(LegacyTypeBean obj) {
-                Logger.d("legacy_category==>>", JsonUtil.getJsonFromObj(obj));
-                if (obj.code == 0) {
+            public void onSuccess(LegacyTypeBean bean) {
+                Logger.d("legacy_category==>>", JsonUtil.getJsonFromObj(bean));
+                if (bean.code == 0) {
                     // Titles and fragments must be built in the same order before the adapter is
                     // created, because the tab strip pairs them by index.
-                    initTitles(obj.data);
-                    initFragments(obj.data);
+                    initTitles(bean.data);
+                    initFragments(bean.data);
                     // 初始化FragmentPagerAdapter的对象
                     mAdapter = new NewsVpAdapter(getSupportFragmentManager(), fragments, titles);
                     // 给ViewPager设置适配器
@@ -125,7 +125,7 @@ public class IntangibleActivity extends BaseAppCompatActivity
                     mVp_intangible.setOffscreenPageLimit(titles.length);
                     mVp_intangible.addOnPageChangeListener(IntangibleActivity.this);
                 } else {
-                    showMsg(obj.msg);
+                    showMsg(bean.msg);
 
                 }
                 // The dialog is dismissed on every path: success, error code and failure.
@@ -229,12 +229,12 @@ public class IntangibleActivity extends BaseAppCompatActivity
     private String categoryName = "全部";
 
     @Override
-    public void onFinish(int position, String strArr) {
-        categoryName = strArr.split(",")[0];
-        researchCategoryId = strArr.split(",")[1];
+    public void onFinish(int flag, String nameAndId) {
+        categoryName = nameAndId.split(",")[0];
+        researchCategoryId = nameAndId.split(",")[1];
         mTv_right.setText(categoryName);
-        // The popup position is shifted down by one before it goes into the event.
-        EventBusBean<String> event = new EventBusBean(position - 1, 0, researchCategoryId);
+        // The popup's flag is shifted down by one before it goes into the event.
+        EventBusBean<String> event = new EventBusBean(flag - 1, 0, researchCategoryId);
         EventBus.getDefault().post(event);
     }
 

@@ -20,7 +20,7 @@ public class LaunchActivity extends BaseAppCompatActivity {
 
     public static final String SHAREDPREFERENCES_NAME = "first_pref";
     /**
-     * Compared with currentMillis * 1000, where currentMillis counts one-second ticks. On the
+     * Compared with currentSeconds * 1000, where currentSeconds counts one-second ticks. On the
      * sixth tick, 6 * 1000 == 6000, so the message is sent exactly once. A value that is not a
      * multiple of 1000 would never match.
      */
@@ -34,7 +34,7 @@ public class LaunchActivity extends BaseAppCompatActivity {
     private Timer timer;
 
     boolean isFirstIn = false;
-    private int currentMillis = 0;
+    private int currentSeconds = 0;
 
     /**
      * Created on the main thread, so messages sent from the timer thread run goHome there.
@@ -69,8 +69,8 @@ public class LaunchActivity extends BaseAppCompatActivity {
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                currentMillis++;
-                if (SPLASH_DELAY_MILLIS == currentMillis * 1000) {
+                currentSeconds++;
+                if (SPLASH_DELAY_MILLIS == currentSeconds * 1000) {
                     if (!isFirstIn) {
                         mHandler.sendEmptyMessage(GO_HOME);
                     } else {

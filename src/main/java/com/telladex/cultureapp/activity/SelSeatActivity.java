@@ -191,12 +191,10 @@ public class SelSeatActivity extends BaseAppCompatActivity {
         // HashMap iteration order is unspecified, so seat ids are sent in no particular order.
         Iterator i = map_sel.values().iterator();
         while (i.hasNext()) {
-            // This local shadows the field data only inside the loop. The data.money check below
-            // reads the activity field.
-            SeatListBean.DataBean.ListBean data = (SeatListBean.DataBean.ListBean) i.next();
+            SeatListBean.DataBean.ListBean seat = (SeatListBean.DataBean.ListBean) i.next();
             // deselected seats stay in the map with a null value
-            if (data != null) {
-                sels.add(data.activitySeatId);
+            if (seat != null) {
+                sels.add(seat.activitySeatId);
             }
         }
         // The request is sent even when sels is empty.

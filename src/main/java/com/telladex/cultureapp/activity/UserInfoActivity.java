@@ -132,7 +132,7 @@ public class UserInfoActivity extends BaseAppCompatActivity implements TimerSele
     /**
      * Checks run in screen order and stop at the first empty field, showing the prompt for that
      * field. Sex, birth and education are read from their labels rather than the picked fields, so
-     * values loaded by getList also pass. Phone, hobby and introduction may be empty.
+     * values loaded by getUserInfo also pass. Phone, hobby and introduction may be empty.
      */
     private boolean isAllright(){
         if(TextUtils.isEmpty(getEditTextStr(mEt_name))){
@@ -163,8 +163,8 @@ public class UserInfoActivity extends BaseAppCompatActivity implements TimerSele
     private void updateInfo(){
         showProgressDialog();
         String token = SharePrefsUtil.getInstance().getString("token");
-        // The sex label maps back to the server code used in getList: "未知" gives 0, "男" gives 1,
-        // and anything else gives 2.
+        // The sex label maps back to the server code used in getUserInfo: "未知" gives 0, "男" gives
+        // 1, and anything else gives 2.
         UserInfoReq req = new UserInfoReq(
                 mTv_birth.getText().toString(),
                 getEditTextStr(mEt_company),
@@ -186,7 +186,7 @@ public class UserInfoActivity extends BaseAppCompatActivity implements TimerSele
                     showMsg("修改成功");
                     // Reloading after a successful save makes the form show what the server
                     // stored.
-                    getList();
+                    getUserInfo();
                 }else{
                     showMsg(userInfoBean.msg);
                 }
@@ -217,13 +217,13 @@ public class UserInfoActivity extends BaseAppCompatActivity implements TimerSele
         // This runs on every resume, so unsaved edits are replaced by server data whenever the
         // screen returns to the foreground.
         super.onResume();
-        getList();
+        getUserInfo();
     }
 
     /**
      * 获取用户信息
      */
-    private void getList() {
+    private void getUserInfo() {
         showProgressDialog();
         String token = SharePrefsUtil.getInstance().getString("token");
         HttpUitls.onGet("user_info", token, new OnResponeListener<UserInfoBean>() {

@@ -67,7 +67,7 @@ public class RealNameAuthenActivity extends BaseAppCompatActivity implements Tim
      * thread.
      */
     Handler handler = new Handler();
-    private TimerSelector ts_birht;
+    private TimerSelector ts_date;
     private static final int START_TIME = 1;
     private static final int END_TIME = 2;
     private String startDate;
@@ -80,7 +80,7 @@ public class RealNameAuthenActivity extends BaseAppCompatActivity implements Tim
      * Set just before the source popup opens and read when a picture returns. Any value other than
      * PIC_UP, including the initial 0, fills the back-side image and path.
      */
-    private int isFlag;
+    private int picFlag;
     private String upPath;
     private String downPath;
 
@@ -104,7 +104,7 @@ public class RealNameAuthenActivity extends BaseAppCompatActivity implements Tim
                 getPicture.dismiss();
                 Logger.e(path);
                 Bitmap bitmap = BitmapFactory.decodeFile(path);
-                if (isFlag == PIC_UP) {
+                if (picFlag == PIC_UP) {
                     mIv_up.setImageBitmap(bitmap);
                     upPath = path;
                 } else {
@@ -135,8 +135,8 @@ public class RealNameAuthenActivity extends BaseAppCompatActivity implements Tim
         mTv_right.setVisibility(View.VISIBLE);
         // One selector serves both date fields. The type passed to show decides which field
         // okClick fills.
-        ts_birht = new TimerSelector(this, "yyyy年MM月dd日");
-        ts_birht.setOkClickListener(this);
+        ts_date = new TimerSelector(this, "yyyy年MM月dd日");
+        ts_date.setOkClickListener(this);
 		iniPop();
     }
 
@@ -172,8 +172,8 @@ public class RealNameAuthenActivity extends BaseAppCompatActivity implements Tim
             public void onClick(View v) {
                 // Only the camera permission decides here. Storage is requested alongside it but
                 // is not checked.
-                int hasWriteStoragePermission = ActivityCompat.checkSelfPermission(RealNameAuthenActivity.this, PERMISSION_CAMERA);
-                if (hasWriteStoragePermission != PackageManager.PERMISSION_GRANTED) {
+                int hasCameraPermission = ActivityCompat.checkSelfPermission(RealNameAuthenActivity.this, PERMISSION_CAMERA);
+                if (hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
                     Log.d("Register", "无读写权限，开始请求权限。");
                     ActivityCompat.requestPermissions(RealNameAuthenActivity.this, new String[]{PERMISSION_CAMERA, PERMISSION_WRITE_STORAGE}, REQUEST_PERMISSION_CODE);
                 } else {
@@ -237,14 +237,14 @@ public class RealNameAuthenActivity extends BaseAppCompatActivity implements Tim
     }
 
     @Override
-    public void okClick(View view, String start, long time, int type) {
+    public void okClick(View view, String date, long time, int type) {
         if (type == START_TIME) {
-            mTv_start.setText(start);
-            startDate = start;
+            mTv_start.setText(date);
+            startDate = date;
             this.start = time;
         } else {
-            mTv_end.setText(start);
-            endDate = start;
+            mTv_end.setText(date);
+            endDate = date;
             end = time;
         }
     }
@@ -256,20 +256,20 @@ public class RealNameAuthenActivity extends BaseAppCompatActivity implements Tim
                 finish();
                 break;
             case R.id.tv_start:
-                ts_birht.show(mTv_start, START_TIME);
+                ts_date.show(mTv_start, START_TIME);
                 break;
             case R.id.tv_end:
-                ts_birht.show(mTv_end, END_TIME);
+                ts_date.show(mTv_end, END_TIME);
                 break;
             case R.id.iv_up:
-                isFlag = PIC_UP;
-                // isFlag must be set before the popup shows, because the picture callback reads it
+                picFlag = PIC_UP;
+                // picFlag must be set before the popup shows, because the picture callback reads it
                 // later.
                 ll_popup.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.activity_translate_in));
                 pop.showAtLocation(view, Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.iv_down:
-                isFlag = PIC_DOWN;
+                picFlag = PIC_DOWN;
                 ll_popup.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.activity_translate_in));
                 pop.showAtLocation(view, Gravity.BOTTOM, 0, 0);
                 break;

@@ -299,12 +299,12 @@ public class RegisterVolunteerActivity extends BaseAppCompatActivity implements 
      */
     private File createPdfFile() {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        String imageFileName = "volunteer_" + timeStamp + "_";
+        String pdfFileName = "volunteer_" + timeStamp + "_";
         File storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        File image = null;
+        File pdfFile = null;
         try {
-            image = File.createTempFile(
-                    imageFileName,  /* prefix */
+            pdfFile = File.createTempFile(
+                    pdfFileName,    /* prefix */
                     ".doc",         /* suffix */
                     storageDir      /* directory */
             );
@@ -313,7 +313,7 @@ public class RegisterVolunteerActivity extends BaseAppCompatActivity implements 
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return image;
+        return pdfFile;
     }
 
 

@@ -169,9 +169,9 @@ public class VolunteerAdminActivity extends BaseAppCompatActivity {
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Uri uri = null;
-                File apkFile = new File(path);
+                File pdfFile = new File(path);
                 // uri stays null when nothing exists at the reported path.
-                if (apkFile.exists()) {
+                if (pdfFile.exists()) {
                     // From Android 6.0 (API 23) a content URI from FileProvider is used, older
                     // versions get a file URI; the authority must match the app's configured
                     // provider.
@@ -199,21 +199,21 @@ public class VolunteerAdminActivity extends BaseAppCompatActivity {
         // The timestamp goes into the prefix; createTempFile also appends its own unique part
         // before the suffix.
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        String imageFileName = "volunteer_" + timeStamp + "_";
+        String pdfFileName = "volunteer_" + timeStamp + "_";
         // Files are written to the public Downloads directory.
         File storageDir = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DOWNLOADS);
-        File image = null;
+        File pdfFile = null;
         try {
-            image = File.createTempFile(
-                    imageFileName,  /* prefix */
+            pdfFile = File.createTempFile(
+                    pdfFileName,    /* prefix */
                     ".doc",         /* suffix */
                     storageDir      /* directory */
             );
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return image;
+        return pdfFile;
     }
 
     /**

@@ -220,7 +220,7 @@ public class MineFragment extends BaseFragment {
     private void photo() {
         // Same arguments as openAlbum except the last flag, which is true on this camera path and
         // false for the album.
-        getPicture=GetPictureFragment.newInstance(22,200,200,true);
+        getPicture=GetPictureFragment.newInstance(GetPictureFragment.TYPE_REGIST,200,200,true);
         getPicture.setOnGetPictureListener(mOnGetPictureListener);
         getPicture.show(getActivity().getSupportFragmentManager(), "tag");
     }
@@ -229,7 +229,7 @@ public class MineFragment extends BaseFragment {
      * 打开相册
      */
     private void openAlbum() {
-        getPicture=GetPictureFragment.newInstance(22,200,200,false);
+        getPicture=GetPictureFragment.newInstance(GetPictureFragment.TYPE_REGIST,200,200,false);
         getPicture.setOnGetPictureListener(mOnGetPictureListener);
         getPicture.show(getActivity().getSupportFragmentManager(), "tag");
     }
@@ -457,7 +457,7 @@ public class MineFragment extends BaseFragment {
      */
     private void loginOut() {
         // Nothing is cleared until the user confirms. Cancel just closes the dialog.
-        AlertDialog.Builder builder = new AlertDialog.Builder(mContext, 3);
+        AlertDialog.Builder builder = new AlertDialog.Builder(mContext, AlertDialog.THEME_HOLO_LIGHT);
         builder.setMessage("确定退出当前用户吗？");
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override

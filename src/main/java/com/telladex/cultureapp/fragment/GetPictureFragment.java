@@ -173,8 +173,7 @@ public class GetPictureFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_get_picture, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_get_picture, null);
     }
 
 
@@ -367,8 +366,7 @@ public class GetPictureFragment extends DialogFragment {
 
     private String handleImageBeforeKitKat(Intent data) {
         Uri uri = data.getData();
-        String imagePath = getImagePath(uri, null);
-        return imagePath;
+        return getImagePath(uri, null);
     }
 
     /**

@@ -40,8 +40,7 @@ public class IntangibleFragment extends BaseFragment implements OnItemClickListe
      * Takes no arguments; the fragment carries no state in its Bundle.
      */
     public static IntangibleFragment getInstance() {
-        IntangibleFragment fragment = new IntangibleFragment();
-        return fragment;
+        return new IntangibleFragment();
     }
 
     @Override

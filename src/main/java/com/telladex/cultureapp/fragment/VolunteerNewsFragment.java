@@ -47,8 +47,7 @@ public class VolunteerNewsFragment extends BaseFragment implements XRecyclerView
     private int totalPage = 0;
 
     public static VolunteerNewsFragment getInstance() {
-        VolunteerNewsFragment partyNewsFragment = new VolunteerNewsFragment();
-        return partyNewsFragment;
+        return new VolunteerNewsFragment();
     }
 
     @Override

@@ -244,7 +244,7 @@ public class ActivityFragment extends BaseFragment implements XRecyclerView.Load
         showProgressDialog();
         // Every value is sent as a string: the current page and limit, plus whatever the four
         // popups last set.
-        HttpUitls.onGet("activity", RequestFactory.getInstance().activity("" + page, "" + limit, "" + unitId, areaId, categoryId, "" + sort), new OnResponeListener<ActivityListBean>() {
+        HttpUitls.onGet("activity", RequestFactory.getInstance().activity("" + page, "" + limit, unitId, areaId, categoryId, sort), new OnResponeListener<ActivityListBean>() {
             @Override
             public void onSuccess(ActivityListBean response) {
                 Logger.d("activity==>>", JsonUtil.getJsonFromObj(response));

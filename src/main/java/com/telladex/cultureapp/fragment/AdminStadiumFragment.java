@@ -135,10 +135,10 @@ public class AdminStadiumFragment extends BaseFragment implements XRecyclerView.
                     }
 
                     @Override
-                    public void onFailed(String s) {
+                    public void onFailed(String error) {
                         // Every getList shows the dialog, so both callbacks close it.
                         dismissProgressDialog();
-                        Logger.d("admin_user_unit_book_list==>>", s);
+                        Logger.d("admin_user_unit_book_list==>>", error);
                         if (isRefresh) {
                             mXrcv_list.refreshComplete();
                         } else {

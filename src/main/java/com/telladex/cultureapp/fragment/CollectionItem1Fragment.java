@@ -122,10 +122,10 @@ public class CollectionItem1Fragment extends BaseFragment implements XRecyclerVi
                     }
 
                     @Override
-                    public void onFailed(String s) {
+                    public void onFailed(String error) {
                         // Every getList shows the dialog, so both callbacks close it.
                         dismissProgressDialog();
-                        Logger.d("user_collection==>>", s);
+                        Logger.d("user_collection==>>", error);
                         if (isRefresh) {
                             mXrcv_list.refreshComplete();
                         } else {

@@ -130,10 +130,10 @@ public class MineFragment extends BaseFragment {
         pop.setContentView(view);
 
         RelativeLayout parent = (RelativeLayout) view.findViewById(R.id.parent);
-        Button bt1 = (Button) view
+        Button btCamera = (Button) view
                 .findViewById(R.id.item_popupwindows_camera);
-        Button bt2 = (Button) view.findViewById(R.id.item_popupwindows_Photo);
-        Button bt3 = (Button) view
+        Button btAlbum = (Button) view.findViewById(R.id.item_popupwindows_Photo);
+        Button btCancel = (Button) view
                 .findViewById(R.id.item_popupwindows_cancel);
 
         // Tapping the popup's backdrop closes it like cancel. clearAnimation stops any slide-in
@@ -147,7 +147,7 @@ public class MineFragment extends BaseFragment {
             }
         });
 
-        bt1.setOnClickListener(new OnClickListener() {
+        btCamera.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -174,7 +174,7 @@ public class MineFragment extends BaseFragment {
             }
         });
 
-        bt2.setOnClickListener(new OnClickListener() {
+        btAlbum.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 openAlbum();
@@ -184,7 +184,7 @@ public class MineFragment extends BaseFragment {
             }
         });
 
-        bt3.setOnClickListener(new OnClickListener() {
+        btCancel.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {

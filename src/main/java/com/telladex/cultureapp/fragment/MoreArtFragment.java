@@ -92,19 +92,19 @@ public class MoreArtFragment extends BaseFragment implements OnItemClickListener
         showProgressDialog();
         HttpUitls.onGet("cultural",RequestFactory.getInstance().cultural(page+"",limit+"","0",cid), new OnResponeListener<ArtListBean>() {
             @Override
-            public void onSuccess(ArtListBean object) {
-                Logger.d("cultural==>>", JsonUtil.getJsonFromObj(object));
-                if (object.code==0){
-                    totalPage = object.totalPage;
-                    if (object.data.list!=null&&object.data.list.size()>0) {
+            public void onSuccess(ArtListBean result) {
+                Logger.d("cultural==>>", JsonUtil.getJsonFromObj(result));
+                if (result.code==0){
+                    totalPage = result.totalPage;
+                    if (result.data.list!=null&&result.data.list.size()>0) {
                         mXrcv_art.setLoadingMoreEnabled(true);
                         // On refresh, mDatas becomes the response list itself. Later pages are
                         // appended to that list, and onItemClick positions index into it.
                         if (isRefresh) {
                             mDatas.clear();
-                            mDatas = object.data.list;
+                            mDatas = result.data.list;
                         }else {
-                            mDatas.addAll(object.data.list);
+                            mDatas.addAll(result.data.list);
                         }
                     }else if (isRefresh) {
                         // On refresh, an empty or missing list becomes one placeholder entry with
@@ -121,7 +121,7 @@ public class MoreArtFragment extends BaseFragment implements OnItemClickListener
                     }
                     mAdapter.setDatas(mDatas);
                 }else {
-                    showMsg(object.msg);
+                    showMsg(result.msg);
                     if (!isRefresh) page--;
                 }
                 // isRefresh decides which indicator to stop, so it must be set before getList

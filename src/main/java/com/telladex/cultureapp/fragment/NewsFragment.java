@@ -102,20 +102,20 @@ public class NewsFragment extends BaseFragment implements XRecyclerView.LoadingL
         showProgressDialog();
         HttpUitls.onGet("news_search", RequestFactory.getInstance().news(newsCategoryId,page+"",limit+""), new OnResponeListener<NewsListBean>() {
             @Override
-            public void onSuccess(NewsListBean object) {
-                Logger.d("news_search==>>", JsonUtil.getJsonFromObj(object));
-                if (object.code==0){
-                    totalPage=object.totalPage;
-                    if (object.data.list!=null&&object.data.list.size()>0) {
+            public void onSuccess(NewsListBean result) {
+                Logger.d("news_search==>>", JsonUtil.getJsonFromObj(result));
+                if (result.code==0){
+                    totalPage=result.totalPage;
+                    if (result.data.list!=null&&result.data.list.size()>0) {
                         mXrcv_news.setLoadingMoreEnabled(true);
 
                         // On refresh, mDatas becomes the response list itself. Later pages are
                         // appended to it, and onItemClick indexes into it.
                         if (isRefresh) {
                             mDatas.clear();
-                            mDatas = object.data.list;
+                            mDatas = result.data.list;
                         }else {
-                            mDatas.addAll(object.data.list);
+                            mDatas.addAll(result.data.list);
                         }
                     }else if (isRefresh) {
                         // No items on refresh is shown as one placeholder entry with layout_type
@@ -130,7 +130,7 @@ public class NewsFragment extends BaseFragment implements XRecyclerView.LoadingL
                     }
                     mAdapter.setDatas(mDatas);
                 }else {
-                    showMsg(object.msg);
+                    showMsg(result.msg);
                     if (!isRefresh) page--;
                 }
                 // isRefresh picks which indicator to stop, so callers set it before requesting.

@@ -30,11 +30,11 @@ public class PersonalItem3Fragment extends BaseFragment implements XRecyclerView
     private String title;
 
     public static PersonalItem3Fragment getInstance(String title) {
-        PersonalItem3Fragment cf = new PersonalItem3Fragment();
+        PersonalItem3Fragment fragment = new PersonalItem3Fragment();
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
-        cf.setArguments(bundle);
-        return cf;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -102,12 +102,12 @@ public class PersonalItem3Fragment extends BaseFragment implements XRecyclerView
     }
 
     @Override
-    public void onItemClick(ViewGroup viewGroup, View view, int i) {
+    public void onItemClick(ViewGroup viewGroup, View view, int position) {
 
     }
 
     @Override
-    public boolean onItemLongClick(ViewGroup viewGroup, View view, int i) {
+    public boolean onItemLongClick(ViewGroup viewGroup, View view, int position) {
         return false;
     }
 

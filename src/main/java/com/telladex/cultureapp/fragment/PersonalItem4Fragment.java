@@ -37,11 +37,11 @@ public class PersonalItem4Fragment extends BaseFragment implements XRecyclerView
     private String title;
 
     public static PersonalItem4Fragment getInstance(String title) {
-        PersonalItem4Fragment cf = new PersonalItem4Fragment();
+        PersonalItem4Fragment fragment = new PersonalItem4Fragment();
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
-        cf.setArguments(bundle);
-        return cf;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -102,9 +102,9 @@ public class PersonalItem4Fragment extends BaseFragment implements XRecyclerView
                         // An empty first page shows one placeholder with layout_type -1 and turns
                         // load-more off. An empty later page keeps the earlier rows.
                         mDatas.clear();
-                        PersonItem4ListBean.DataBean.ListBean bean2 = new PersonItem4ListBean.DataBean.ListBean();
-                        bean2.layout_type = -1;
-                        mDatas.add(bean2);
+                        PersonItem4ListBean.DataBean.ListBean emptyBean = new PersonItem4ListBean.DataBean.ListBean();
+                        emptyBean.layout_type = -1;
+                        mDatas.add(emptyBean);
                         mXrcv_data.setLoadingMoreEnabled(false);
                     }
                     mAdapter.setDatas(mDatas);
@@ -157,15 +157,15 @@ public class PersonalItem4Fragment extends BaseFragment implements XRecyclerView
     }
 
     @Override
-    public void onItemClick(ViewGroup viewGroup, View view, int i) {
+    public void onItemClick(ViewGroup viewGroup, View view, int position) {
         Bundle bundle = new Bundle();
-        // Position i indexes mDatas directly, so the adapter must show rows in mDatas order.
-        bundle.putSerializable("record_data", mDatas.get(i));
+        // position indexes mDatas directly, so the adapter must show rows in mDatas order.
+        bundle.putSerializable("record_data", mDatas.get(position));
         startActivity(BookExplainDesActivity.class, false, bundle);
     }
 
     @Override
-    public boolean onItemLongClick(ViewGroup viewGroup, View view, int i) {
+    public boolean onItemLongClick(ViewGroup viewGroup, View view, int position) {
         return false;
     }
 

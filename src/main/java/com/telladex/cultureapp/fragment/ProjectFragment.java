@@ -43,11 +43,11 @@ public class ProjectFragment extends BaseFragment implements OnItemClickListener
     private String cid = "";
 
     public static ProjectFragment getInstance(String cid) {
-        ProjectFragment cf = new ProjectFragment();
+        ProjectFragment fragment = new ProjectFragment();
         Bundle bundle = new Bundle();
         bundle.putString("cid", cid);
-        cf.setArguments(bundle);
-        return cf;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -107,9 +107,9 @@ public class ProjectFragment extends BaseFragment implements OnItemClickListener
                         // An empty page on refresh replaces everything with one placeholder whose
                         // layout_type is -1, and it stops load-more; on load-more the rows stay.
                         mDatas.clear();
-                        ProjectListBean.DataBean.ListBean bean2 = new ProjectListBean.DataBean.ListBean();
-                        bean2.layout_type = -1;
-                        mDatas.add(bean2);
+                        ProjectListBean.DataBean.ListBean emptyBean = new ProjectListBean.DataBean.ListBean();
+                        emptyBean.layout_type = -1;
+                        mDatas.add(emptyBean);
                         mXrcv_project.setLoadingMoreEnabled(false);
                     }
                     mAdapter.setDatas(mDatas);
@@ -143,18 +143,18 @@ public class ProjectFragment extends BaseFragment implements OnItemClickListener
     }
 
     @Override
-    public void onItemClick(ViewGroup viewGroup, View view, int i) {
+    public void onItemClick(ViewGroup viewGroup, View view, int position) {
         Bundle bundle = new Bundle();
         // The detail link below is the fixed base path plus legacyId. Title and id come from the
         // same row.
-        bundle.putString("news_id", mDatas.get(i).legacyId);
-        bundle.putString("news_top_title", mDatas.get(i).title);
-        bundle.putString("news_href", "http://culture.example/legacy/detail/" + mDatas.get(i).legacyId);
+        bundle.putString("news_id", mDatas.get(position).legacyId);
+        bundle.putString("news_top_title", mDatas.get(position).title);
+        bundle.putString("news_href", "http://culture.example/legacy/detail/" + mDatas.get(position).legacyId);
         startActivity(NewsDesActivity.class, false, bundle);
     }
 
     @Override
-    public boolean onItemLongClick(ViewGroup viewGroup, View view, int i) {
+    public boolean onItemLongClick(ViewGroup viewGroup, View view, int position) {
         return false;
     }
 
@@ -204,10 +204,10 @@ public class ProjectFragment extends BaseFragment implements OnItemClickListener
      * 事件接收
      */
     @Subscribe
-    public void messageEventBus(EventBusBean<String> p) {
+    public void messageEventBus(EventBusBean<String> eventBusBean) {
         // Only type 0 events are shown as a message. Other types are ignored here.
-        if(p.type == 0){
-            showMsg(p.t);
+        if(eventBusBean.type == 0){
+            showMsg(eventBusBean.t);
         }
     }
 

@@ -215,9 +215,9 @@ public class StadiumFragment extends BaseFragment implements XRecyclerView.Loadi
                         }
                     } else if (isRefresh) {
                         mDatas.clear();
-                        StadiumListBean.DataBean.ListBean bean1 = new StadiumListBean.DataBean.ListBean();
-                        bean1.layout_type = -1;
-                        mDatas.add(bean1);
+                        StadiumListBean.DataBean.ListBean emptyBean = new StadiumListBean.DataBean.ListBean();
+                        emptyBean.layout_type = -1;
+                        mDatas.add(emptyBean);
 
                         mXrcv_stadium.setLoadingMoreEnabled(false);
                     }

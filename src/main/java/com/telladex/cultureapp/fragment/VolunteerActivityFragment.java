@@ -99,9 +99,9 @@ public class VolunteerActivityFragment extends BaseFragment implements XRecycler
                         }
                     } else if (isRefresh) {
                         mDatas.clear();
-                        VolunteerListBean.DataBean.ListBean bean1 = new VolunteerListBean.DataBean.ListBean();
-                        bean1.layout_type = -1;
-                        mDatas.add(bean1);
+                        VolunteerListBean.DataBean.ListBean emptyBean = new VolunteerListBean.DataBean.ListBean();
+                        emptyBean.layout_type = -1;
+                        mDatas.add(emptyBean);
 
                         mXrcv_list.setLoadingMoreEnabled(false);
                     }

@@ -78,10 +78,10 @@ public class CultrueFragment extends BaseFragment implements XRecyclerView.Loadi
     }
 
     @Override
-    protected void getDatas(Bundle savedInstanceState) {
+    protected void getDatas(Bundle bundle) {
         // The title is taken from the bundle that BaseFragment hands in here. It is only used as
         // news_top_title when opening an item.
-        this.title=savedInstanceState.getString("title");
+        this.title=bundle.getString("title");
     }
 
     private void getList() {

@@ -88,7 +88,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    protected void initViews(View mRootView) {
+    protected void initViews(View rootView) {
         mDatas = new ArrayList<>();
         mDatas_banner = new ArrayList<>();
         images = new ArrayList<>();

@@ -589,12 +589,12 @@ public class MineFragment extends BaseFragment {
 
     private GetPictureFragment.OnGetPictureListener mOnGetPictureListener = new GetPictureFragment.OnGetPictureListener() {
         @Override
-        public void onComplete(String mFilePath) {
+        public void onComplete(String filePath) {
             try {
                 // The picker is dismissed before uploading. Any exception from either step is
                 // caught and logged so it does not escape the callback.
                 getPicture.dismiss();
-                upLoadHeader(mFilePath);
+                upLoadHeader(filePath);
             }catch (Exception e){
                 e.printStackTrace();
             }

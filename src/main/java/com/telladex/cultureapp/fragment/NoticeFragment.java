@@ -48,11 +48,11 @@ public class NoticeFragment extends BaseFragment implements XRecyclerView.Loadin
      * getDatas reads it back under the same "title" key.
      */
     public static NoticeFragment getInstance(String title) {
-        NoticeFragment newsFragment = new NoticeFragment();
+        NoticeFragment fragment = new NoticeFragment();
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
-        newsFragment.setArguments(bundle);
-        return newsFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

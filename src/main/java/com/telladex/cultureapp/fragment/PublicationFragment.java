@@ -206,7 +206,7 @@ public class PublicationFragment extends BaseFragment implements OnItemClickList
         showProgressDialog("文件下载中,请稍候....");
         DownloadUtils.getInstance().download(dataBean.contentUrl, pdfFile, new DownloadUtils.OnFinishedListener() {
             @Override
-            public void onFinished(String mFilePath) {
+            public void onFinished(String filePath) {
                 dismissProgressDialog();
                 galleryAddFile(mPdfUriFromFile);
 
@@ -215,13 +215,13 @@ public class PublicationFragment extends BaseFragment implements OnItemClickList
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Uri uriForFile = null;
 
-                File file = new File(mFilePath);
+                File file = new File(filePath);
                 if (file.exists()) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         uriForFile = FileProvider.getUriForFile(mContext,
-                                FILE_PROVIDER_AUTHORITY, new File(mFilePath));
+                                FILE_PROVIDER_AUTHORITY, new File(filePath));
                     } else {
-                        uriForFile = Uri.fromFile(new File(mFilePath));
+                        uriForFile = Uri.fromFile(new File(filePath));
                     }
                 }
 
@@ -249,17 +249,17 @@ public class PublicationFragment extends BaseFragment implements OnItemClickList
         String pdfFileName = "pdf_" + timeStamp + "_";
         File publicDirectory = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DOWNLOADS);
-        File image = null;
+        File file = null;
         try {
             // Returns null if the file cannot be created, and downloadPdf checks for that.
-            image = File.createTempFile(pdfFileName,  /* prefix */
+            file = File.createTempFile(pdfFileName,  /* prefix */
                     ".pdf",         /* suffix */
                     publicDirectory      /* directory */
             );
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return image;
+        return file;
     }
 
     @Override

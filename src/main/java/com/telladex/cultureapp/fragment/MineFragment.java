@@ -130,10 +130,10 @@ public class MineFragment extends BaseFragment {
         pop.setContentView(view);
 
         RelativeLayout parent = (RelativeLayout) view.findViewById(R.id.parent);
-        Button bt1 = (Button) view
+        Button btCamera = (Button) view
                 .findViewById(R.id.item_popupwindows_camera);
-        Button bt2 = (Button) view.findViewById(R.id.item_popupwindows_Photo);
-        Button bt3 = (Button) view
+        Button btAlbum = (Button) view.findViewById(R.id.item_popupwindows_Photo);
+        Button btCancel = (Button) view
                 .findViewById(R.id.item_popupwindows_cancel);
 
         // Tapping the popup's backdrop closes it like cancel. clearAnimation stops any slide-in
@@ -147,7 +147,7 @@ public class MineFragment extends BaseFragment {
             }
         });
 
-        bt1.setOnClickListener(new OnClickListener() {
+        btCamera.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -174,7 +174,7 @@ public class MineFragment extends BaseFragment {
             }
         });
 
-        bt2.setOnClickListener(new OnClickListener() {
+        btAlbum.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 openAlbum();
@@ -184,7 +184,7 @@ public class MineFragment extends BaseFragment {
             }
         });
 
-        bt3.setOnClickListener(new OnClickListener() {
+        btCancel.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -220,7 +220,7 @@ public class MineFragment extends BaseFragment {
     private void photo() {
         // Same arguments as openAlbum except the last flag, which is true on this camera path and
         // false for the album.
-        getPicture=GetPictureFragment.newInstance(22,200,200,true);
+        getPicture=GetPictureFragment.newInstance(GetPictureFragment.TYPE_REGIST,200,200,true);
         getPicture.setOnGetPictureListener(mOnGetPictureListener);
         getPicture.show(getActivity().getSupportFragmentManager(), "tag");
     }
@@ -229,7 +229,7 @@ public class MineFragment extends BaseFragment {
      * 打开相册
      */
     private void openAlbum() {
-        getPicture=GetPictureFragment.newInstance(22,200,200,false);
+        getPicture=GetPictureFragment.newInstance(GetPictureFragment.TYPE_REGIST,200,200,false);
         getPicture.setOnGetPictureListener(mOnGetPictureListener);
         getPicture.show(getActivity().getSupportFragmentManager(), "tag");
     }
@@ -457,7 +457,7 @@ public class MineFragment extends BaseFragment {
      */
     private void loginOut() {
         // Nothing is cleared until the user confirms. Cancel just closes the dialog.
-        AlertDialog.Builder builder = new AlertDialog.Builder(mContext, 3);
+        AlertDialog.Builder builder = new AlertDialog.Builder(mContext, AlertDialog.THEME_HOLO_LIGHT);
         builder.setMessage("确定退出当前用户吗？");
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
@@ -589,12 +589,12 @@ public class MineFragment extends BaseFragment {
 
     private GetPictureFragment.OnGetPictureListener mOnGetPictureListener = new GetPictureFragment.OnGetPictureListener() {
         @Override
-        public void onComplete(String mFilePath) {
+        public void onComplete(String filePath) {
             try {
                 // The picker is dismissed before uploading. Any exception from either step is
                 // caught and logged so it does not escape the callback.
                 getPicture.dismiss();
-                upLoadHeader(mFilePath);
+                upLoadHeader(filePath);
             }catch (Exception e){
                 e.printStackTrace();
             }

@@ -254,8 +254,7 @@ public class RequestFactory {
         }
         // FORM makes the body multipart/form-data.
         builder.setType(MultipartBody.FORM);
-        MultipartBody requestBody_mulPart = builder.build();
-        return requestBody_mulPart;
+        return builder.build();
     }
 
     public Map<String, String> unit_book_schedule(String selectDate, String unitId) {
@@ -294,8 +293,7 @@ public class RequestFactory {
             builder.addFormDataPart("file1", idBack.getName(), requestBody_file);
         }
         builder.setType(MultipartBody.FORM);
-        MultipartBody requestBody_mulPart = builder.build();
-        return requestBody_mulPart;
+        return builder.build();
     }
 
     public MultipartBody user_headerimage(File file) {
@@ -307,8 +305,7 @@ public class RequestFactory {
             builder.addFormDataPart("file", file.getName(), requestBody_file);
         }
         builder.setType(MultipartBody.FORM);
-        MultipartBody requestBody_mulPart = builder.build();
-        return requestBody_mulPart;
+        return builder.build();
     }
 
 }

@@ -147,13 +147,13 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Key code 4 is the back key and action 0 is key-down, so each press is handled once.
-		if ((keyCode == 4) && (event.getAction() == 0)) {
+		// Only the back key's key-down is handled, so each press counts once.
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
 			if (isBackExit) {// 如果退出
 				// A second press within 2000 ms exits. With presses at t and t+1500 ms, everything
 				// closes. At t+2500 ms the hint shows again and the timer restarts.
 				if (System.currentTimeMillis() - this.exitTime > 2000L) {
-					Toast.makeText(getApplicationContext(), "再按一次退出程序", 0).show();
+					Toast.makeText(getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();
 					this.exitTime = System.currentTimeMillis();
 				} else {
 					ActivityManager.removeAllActivity();// 结束所有的activity

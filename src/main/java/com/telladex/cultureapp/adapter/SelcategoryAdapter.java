@@ -28,14 +28,14 @@ public class SelcategoryAdapter extends AbsBaseAdapter<ActivityCategoryBean.Data
         if(map_isSelected.get(position).isSelected()){
             // Context.getColor needs API 23; below that the literal is used and must match
             // base_color.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 tvName.setTextColor(context.getColor(R.color.base_color));
             } else {
                 tvName.setTextColor(Color.parseColor("#34AD78"));
             }
             holder.getView(R.id.tv_name).setBackgroundResource(R.drawable.buttom_reset);
         }else{
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 tvName.setTextColor(context.getColor(R.color.text_66));
             } else {
                 tvName.setTextColor(Color.parseColor("#666666"));

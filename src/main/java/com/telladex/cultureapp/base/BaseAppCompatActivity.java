@@ -221,7 +221,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
 			activitiesField.setAccessible(true);
 			Map activities = null;
 			// The mActivities field is a HashMap below API 19 and an ArrayMap from 19 on.
-			if (Build.VERSION.SDK_INT < 19) { // 19以下
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // 19以下
 				activities = (HashMap) activitiesField.get(activityThread);
 			} else {
 				activities = (ArrayMap) activitiesField.get(activityThread);
@@ -298,10 +298,10 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
 	/**
 	 * 沉浸式状态栏
 	 */
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	protected void fullScreen(Activity activity) {
-		if (Build.VERSION.SDK_INT >= 19) {
-			if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				View decorView = activity.getWindow().getDecorView();
 				int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 						| View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
@@ -321,10 +321,10 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
 	/**
 	 * 设置状态栏颜色
 	 */
-	@TargetApi(23)
+	@TargetApi(Build.VERSION_CODES.M)
 	public void setStatusBar(@ColorInt int i) {
-		if (Build.VERSION.SDK_INT >= 23) {
-			if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View
 						.SYSTEM_UI_FLAG_LAYOUT_STABLE;
 				// Luminance at or above 0.5 asks for dark status bar icons. White has luminance

@@ -63,7 +63,7 @@ public class CustomPopupWindow extends PopupWindow {
     public void showAsDropDown(View anchor) {
         // From API 24 the height is recomputed so the popup fills only the space below the anchor.
         // Example: screen height 1920, anchor bottom at 300, popup height 1620.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;

@@ -26,13 +26,13 @@ public class SelPxAdapter extends AbsBaseAdapter<ZhiNengPxBean.DataBean.ListBean
         if (map_isSelected.get(i).isSelected()) {
             // Context.getColor exists only from API 23. Older devices use these hex literals
             // instead, so color changes must be made in both branches.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 textView.setTextColor(context.getColor(R.color.base_color));
             } else {
                 textView.setTextColor(Color.parseColor("#34AD78"));
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 textView.setTextColor(context.getColor(R.color.text_66));
             } else {
                 textView.setTextColor(Color.parseColor("#666666"));

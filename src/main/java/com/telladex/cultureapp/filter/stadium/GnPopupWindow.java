@@ -142,7 +142,7 @@ public class GnPopupWindow extends PopupWindow implements AdapterView.OnItemClic
     public void showAsDropDown(View anchor) {
         // From API 24 the height runs from the anchor's bottom to the screen's bottom, e.g. 1920 -
         // 400 = 1520 px. Earlier versions keep WRAP_CONTENT.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;

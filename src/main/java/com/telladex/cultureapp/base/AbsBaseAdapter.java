@@ -136,11 +136,11 @@ public abstract class AbsBaseAdapter<T> extends BaseAdapter{
 	/**
 	 * 重用时显示数据
 	 * @param postion 
-	 * @param parentView 
 	 * @param convertView 
+	 * @param holder 
 	 * @param data 
 	 */
-	public abstract void bindDatas(int postion, View parentView, ViewHolder convertView,T data);
+	public abstract void bindDatas(int postion, View convertView, ViewHolder holder,T data);
 
 	public class ViewHolder {
 

@@ -19,11 +19,11 @@ public class PublicationAdapter extends BaseRcvAdapter<PublicationListBean.DataB
     }
 
     @Override
-    public void convert(int position, ViewHolder holder, PublicationListBean.DataBean.ListBean bean, int dataPosition) {
-        super.convert(position, holder, bean, dataPosition);
-        // Fields are bound only when dataPosition is not -1; for -1 the row keeps whatever
+    public void convert(int position, ViewHolder holder, PublicationListBean.DataBean.ListBean bean, int layoutId) {
+        super.convert(position, holder, bean, layoutId);
+        // Fields are bound only when layoutId is not -1; for -1 the row keeps whatever
         // super.convert set up.
-        if (dataPosition != -1) {
+        if (layoutId != -1) {
             holder.setText(R.id.tv_title, bean.title);
             Glide.with(mContext).load(bean.imageUrl).error(R.drawable.pic_default_h).into((ImageView) holder.getView(R.id.iv_pic));
             // researchCategory is dereferenced, so it must not be null. "1000" and "1001" each

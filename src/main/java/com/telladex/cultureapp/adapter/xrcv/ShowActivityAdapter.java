@@ -18,8 +18,8 @@ public class ShowActivityAdapter extends BaseRcvAdapter<ShowActivityListBean.Dat
     }
 
     @Override
-    public void convert(int position, ViewHolder holder, ShowActivityListBean.DataBean.ListBean bean, int dataPosition) {
-        super.convert(position, holder, bean, dataPosition);
+    public void convert(int position, ViewHolder holder, ShowActivityListBean.DataBean.ListBean bean, int layoutId) {
+        super.convert(position, holder, bean, layoutId);
     }
 
     @Override

@@ -17,10 +17,10 @@ public class ShowVolunteerAdapter extends BaseRcvAdapter<ShowVolunteerBean.DataB
     }
 
     @Override
-    public void convert(int position, ViewHolder holder, ShowVolunteerBean.DataBean.ListBean bean, int dataPosition) {
-        super.convert(position, holder, bean, dataPosition);
-        // Binding is skipped when dataPosition is -1, so bean is read only for other rows.
-        if (dataPosition != -1) {
+    public void convert(int position, ViewHolder holder, ShowVolunteerBean.DataBean.ListBean bean, int layoutId) {
+        super.convert(position, holder, bean, layoutId);
+        // Binding is skipped when layoutId is -1, so bean is read only for other rows.
+        if (layoutId != -1) {
             holder.setText(R.id.tv_title, bean.title);
             // pic_default_h is shown when the image fails to load. mContext is inherited from
             // BaseRcvAdapter.

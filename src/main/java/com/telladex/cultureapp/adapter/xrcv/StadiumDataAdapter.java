@@ -18,9 +18,9 @@ public class StadiumDataAdapter extends BaseRcvAdapter<StadiumListBean.DataBean.
     }
 
     @Override
-    public void convert(int position, ViewHolder holder, StadiumListBean.DataBean.ListBean bean, int dataPosition) {
-        super.convert(position, holder, bean, dataPosition);
-        if (dataPosition != -1) {
+    public void convert(int position, ViewHolder holder, StadiumListBean.DataBean.ListBean bean, int layoutId) {
+        super.convert(position, holder, bean, layoutId);
+        if (layoutId != -1) {
             // The divider is hidden only on position 0. Every other row sets it visible again, so
             // recycled views do not carry over the hidden state.
             if (position == 0) {

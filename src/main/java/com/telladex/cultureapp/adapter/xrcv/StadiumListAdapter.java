@@ -20,9 +20,9 @@ public class StadiumListAdapter extends BaseRcvAdapter<StadiumDesListBean.DataBe
     }
 
     @Override
-    public void convert(int position, ViewHolder holder, StadiumDesListBean.DataBean.ListBean bean, int dataPosition) {
-        super.convert(position, holder, bean, dataPosition);
-        if (dataPosition != -1) {
+    public void convert(int position, ViewHolder holder, StadiumDesListBean.DataBean.ListBean bean, int layoutId) {
+        super.convert(position, holder, bean, layoutId);
+        if (layoutId != -1) {
             // Address and phone get fixed label prefixes. A null field is shown as the text "null"
             // after its label.
             holder.setText(R.id.tv_title, bean.unitName).setText(R.id.tv_location, "地点："+bean.address).setText(R.id.tv_tell, "电话："+bean.phone);

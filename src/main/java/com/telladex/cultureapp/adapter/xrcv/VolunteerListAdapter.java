@@ -20,9 +20,9 @@ public class VolunteerListAdapter extends BaseRcvAdapter<VolunteerListBean.DataB
     }
 
     @Override
-    public void convert(int position, ViewHolder holder, VolunteerListBean.DataBean.ListBean bean, int dataPosition) {
-        super.convert(position, holder, bean, dataPosition);
-        if (dataPosition != -1) {
+    public void convert(int position, ViewHolder holder, VolunteerListBean.DataBean.ListBean bean, int layoutId) {
+        super.convert(position, holder, bean, layoutId);
+        if (layoutId != -1) {
             // createTime and updateTime must be non-null and at least 11 chars long. The first 10
             // chars are the date and index 11 onward is the time, e.g. "YYYY-MM-DD hh:mm:ss"
             // splits into "YYYY-MM-DD" and "hh:mm:ss". A null title shows "无标题". The location is

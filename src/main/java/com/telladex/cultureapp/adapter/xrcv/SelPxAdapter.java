@@ -11,19 +11,19 @@ import com.telladex.cultureapp.base.AbsBaseAdapter;
 import com.telladex.cultureapp.entity.ZhiNengPxBean;
 
 public class SelPxAdapter extends AbsBaseAdapter<ZhiNengPxBean.DataBean.ListBean> {
-    public SelPxAdapter(Context context, boolean isMult, int maxSelectCount) {
-        super(context, isMult, maxSelectCount);
+    public SelPxAdapter(Context context, boolean isMult, int layoutId) {
+        super(context, isMult, layoutId);
     }
 
 
     @Override
-    public void bindDatas(int i, View view, AbsBaseAdapter<ZhiNengPxBean.DataBean.ListBean>.ViewHolder holder, ZhiNengPxBean.DataBean.ListBean item) {
+    public void bindDatas(int position, View view, AbsBaseAdapter<ZhiNengPxBean.DataBean.ListBean>.ViewHolder holder, ZhiNengPxBean.DataBean.ListBean item) {
         TextView textView = (TextView) holder.getView(R.id.tv_name);
         holder.bindTextView(R.id.tv_name, item.name);
 
-        // map_isSelected must hold an entry for every position i. Selected rows use base_color and
+        // map_isSelected must hold an entry for every position. Selected rows use base_color and
         // the others use text_66.
-        if (map_isSelected.get(i).isSelected()) {
+        if (map_isSelected.get(position).isSelected()) {
             // Context.getColor exists only from API 23. Older devices use these hex literals
             // instead, so color changes must be made in both branches.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

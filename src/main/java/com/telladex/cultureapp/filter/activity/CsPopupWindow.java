@@ -59,7 +59,7 @@ public class CsPopupWindow extends PopupWindow implements AdapterView.OnItemClic
     }
 
     private void initviews(View window) {
-        GridView lv_location = (GridView) window.findViewById(R.id.gv_location);
+        GridView gv_location = (GridView) window.findViewById(R.id.gv_location);
         window.findViewById(R.id.btn_reset).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -70,10 +70,10 @@ public class CsPopupWindow extends PopupWindow implements AdapterView.OnItemClic
             @Override
             public void onClick(View v) {
                 if (listener!=null) {
-                    String s = mAdapter.getLastSeletPosition() == -1 ? "全部分类,0" :
+                    String value = mAdapter.getLastSeletPosition() == -1 ? "全部分类,0" :
                             mDatas.get(mAdapter.getLastSeletPosition()).categoryName+","+mDatas.get(mAdapter.getLastSeletPosition()).activityCategoryId;
                     position = mAdapter.getLastSeletPosition();
-                    listener.onFinish(flag, s);
+                    listener.onFinish(flag, value);
                 }
                 dismiss();
             }
@@ -81,9 +81,9 @@ public class CsPopupWindow extends PopupWindow implements AdapterView.OnItemClic
 
 
         mAdapter = new SelcategoryAdapter(context, true, R.layout.item_sel_location);
-        lv_location.setAdapter(mAdapter);
+        gv_location.setAdapter(mAdapter);
 
-        lv_location.setOnItemClickListener(this);
+        gv_location.setOnItemClickListener(this);
     }
 
     private void loadDatas() {

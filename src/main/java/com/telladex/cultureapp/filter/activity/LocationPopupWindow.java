@@ -62,7 +62,7 @@ public class LocationPopupWindow extends PopupWindow implements AdapterView.OnIt
     }
 
     private void initviews(View window) {
-        GridView lv_location = (GridView) window.findViewById(R.id.gv_location);
+        GridView gv_location = (GridView) window.findViewById(R.id.gv_location);
 
         window.findViewById(R.id.btn_reset).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -75,10 +75,10 @@ public class LocationPopupWindow extends PopupWindow implements AdapterView.OnIt
             @Override
             public void onClick(View v) {
                 if (listener!=null) {
-                    String s = mAdapter.getLastSeletPosition() == -1 ? "全部区域,0" :
+                    String value = mAdapter.getLastSeletPosition() == -1 ? "全部区域,0" :
                             mDatas.get(mAdapter.getLastSeletPosition()).areaName+","+mDatas.get(mAdapter.getLastSeletPosition()).parentAreaId;
                     position = mAdapter.getLastSeletPosition();
-                    listener.onFinish(flag, s);
+                    listener.onFinish(flag, value);
                 }
                 dismiss();
             }
@@ -86,9 +86,9 @@ public class LocationPopupWindow extends PopupWindow implements AdapterView.OnIt
 
 
         mAdapter = new SelLocationAdapter(context, true, R.layout.item_sel_location);
-        lv_location.setAdapter(mAdapter);
+        gv_location.setAdapter(mAdapter);
 
-        lv_location.setOnItemClickListener(this);
+        gv_location.setOnItemClickListener(this);
     }
 
     private void loadDatas() {

@@ -110,9 +110,9 @@ public class PxPopupWindow extends PopupWindow implements AdapterView.OnItemClic
 
        mAdapter.changeSel(position);
         if (listener!=null){
-            String s=mDatas.get(mAdapter.getLastSeletPosition()).name+","+mDatas.get(mAdapter.getLastSeletPosition()).id;
+            String value=mDatas.get(mAdapter.getLastSeletPosition()).name+","+mDatas.get(mAdapter.getLastSeletPosition()).id;
             this.position=mAdapter.getLastSeletPosition();
-            listener.onFinish(flag,s);
+            listener.onFinish(flag,value);
         }
         dismiss();
     }

@@ -62,7 +62,7 @@ public class XxPopupWindow extends PopupWindow implements AdapterView.OnItemClic
     }
 
     private void initviews(View window) {
-        GridView lv_location = (GridView) window.findViewById(R.id.gv_location);
+        GridView gv_location = (GridView) window.findViewById(R.id.gv_location);
 
         window.findViewById(R.id.btn_reset).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -75,10 +75,10 @@ public class XxPopupWindow extends PopupWindow implements AdapterView.OnItemClic
             @Override
             public void onClick(View v) {
                 if (listener!=null) {
-                    String s = mAdapter.getLastSeletPosition() == -1 ? "全部单位,0" :
+                    String value = mAdapter.getLastSeletPosition() == -1 ? "全部单位,0" :
                             mDatas.get(mAdapter.getLastSeletPosition()).unitName+","+mDatas.get(mAdapter.getLastSeletPosition()).unitId;
                     position = mAdapter.getLastSeletPosition();
-                    listener.onFinish(flag, s);
+                    listener.onFinish(flag, value);
                 }
                 dismiss();
             }
@@ -86,10 +86,10 @@ public class XxPopupWindow extends PopupWindow implements AdapterView.OnItemClic
 
 
         mAdapter = new SelXXAdapter(context, true, R.layout.item_sel_location);
-        lv_location.setAdapter(mAdapter);
+        gv_location.setAdapter(mAdapter);
 
-        lv_location.setOnItemClickListener(this);
-        lv_location.setNumColumns(2);
+        gv_location.setOnItemClickListener(this);
+        gv_location.setNumColumns(2);
     }
 
     private void loadDatas() {

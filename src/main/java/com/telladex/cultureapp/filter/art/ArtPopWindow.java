@@ -63,7 +63,7 @@ public class ArtPopWindow extends PopupWindow implements AdapterView.OnItemClick
         window.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
 
                 dismiss();
             }
@@ -80,7 +80,7 @@ public class ArtPopWindow extends PopupWindow implements AdapterView.OnItemClick
         v.findViewById(R.id.btn_reset).setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
 
                 // Clears only the adapter's highlight. position keeps the confirmed choice until
                 // OK is tapped.
@@ -90,7 +90,7 @@ public class ArtPopWindow extends PopupWindow implements AdapterView.OnItemClick
         v.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
 
                 if (listener != null) {
                     // Reported as "categoryName,artCategoryId". An adapter index of -1 gives
@@ -164,8 +164,8 @@ public class ArtPopWindow extends PopupWindow implements AdapterView.OnItemClick
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-                            long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
 
         // Only moves the highlight. Nothing is reported until OK.
         mAdapter.changeSel(position);

@@ -64,7 +64,7 @@ public class TypePopupWindow extends PopupWindow implements AdapterView.OnItemCl
         window.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
 
                 dismiss();
             }
@@ -82,7 +82,7 @@ public class TypePopupWindow extends PopupWindow implements AdapterView.OnItemCl
         v.findViewById(R.id.btn_reset).setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
 
                 // Clears only the highlight. The confirmed position changes only on OK.
                 mAdapter.cleanAllState();
@@ -91,7 +91,7 @@ public class TypePopupWindow extends PopupWindow implements AdapterView.OnItemCl
         v.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
 
                 if (listener != null) {
                     // "categoryName,leagueCategoryId" for the selected item, or "全部分类,0" when the
@@ -165,8 +165,8 @@ public class TypePopupWindow extends PopupWindow implements AdapterView.OnItemCl
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-                            long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
 
         // Selection only. The listener hears nothing until OK.
         mAdapter.changeSel(position);

@@ -58,7 +58,7 @@ public class IntangiblePopWindow extends PopupWindow implements AdapterView.OnIt
         window.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
 
                 dismiss();
             }
@@ -76,7 +76,7 @@ public class IntangiblePopWindow extends PopupWindow implements AdapterView.OnIt
         v.findViewById(R.id.btn_reset).setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
 
                 // Clears only the highlight. position is untouched until OK.
                 mAdapter.cleanAllState();
@@ -85,7 +85,7 @@ public class IntangiblePopWindow extends PopupWindow implements AdapterView.OnIt
         v.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
 
                 if (listener != null) {
                     // "name,id" of the selected item, or "全部,0" when the adapter index is -1.
@@ -149,8 +149,8 @@ public class IntangiblePopWindow extends PopupWindow implements AdapterView.OnIt
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-                            long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
 
         mAdapter.changeSel(position);
     }

@@ -60,7 +60,7 @@ public class PublicationPopWindow extends PopupWindow implements AdapterView.OnI
         window.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
 
                 dismiss();
             }
@@ -78,7 +78,7 @@ public class PublicationPopWindow extends PopupWindow implements AdapterView.OnI
         v.findViewById(R.id.btn_reset).setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
 
                 // Clears only the highlight. The confirmed position changes only on OK.
                 mAdapter.cleanAllState();
@@ -87,7 +87,7 @@ public class PublicationPopWindow extends PopupWindow implements AdapterView.OnI
         v.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
 
                 if (listener != null) {
                     // "categoryName,researchCategoryId" for the selected item, or "全部,0" when the
@@ -152,8 +152,8 @@ public class PublicationPopWindow extends PopupWindow implements AdapterView.OnI
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-                            long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
 
         // Selection only. The listener hears nothing until OK.
         mAdapter.changeSel(position);

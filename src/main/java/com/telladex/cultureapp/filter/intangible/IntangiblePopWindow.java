@@ -166,7 +166,7 @@ public class IntangiblePopWindow extends PopupWindow implements AdapterView.OnIt
 
     public interface OnFinishListener {
 
-        void onFinish(int flag, String id);
+        void onFinish(int flag, String value);
     }
 
     /**

@@ -171,8 +171,8 @@ public class PublicationPopWindow extends PopupWindow implements AdapterView.OnI
     public interface OnFinishListener {
 
         /**
-         * flag is the value given to the constructor. id is "label,id".
+         * flag is the value given to the constructor. value is "label,id".
          */
-        void onFinish(int flag, String id);
+        void onFinish(int flag, String value);
     }
 }

@@ -81,8 +81,8 @@ public class TimerSelector {
 
         // Both helpers assume the platform picker's internal child layout is made of nested
         // LinearLayouts. A different layout makes the casts throw.
-        getDatePicker(datePicker);
-        getTimePicker(timePicker);
+        setDatePickerSpacing(datePicker);
+        setTimePickerSpacing(timePicker);
         dialog.dismiss();
     }
 
@@ -191,28 +191,28 @@ public class TimerSelector {
                         .append("-")
                         .append(arrive_day)
                         .append(arrive_hour == -1 ? "" : " " + arrive_hour + ":" + arrive_min);
-                String str = builder.toString();
+                String dateText = builder.toString();
 
-                StringBuilder builder1 = new StringBuilder();
-                builder1.append("yyyy")
+                StringBuilder patternBuilder = new StringBuilder();
+                patternBuilder.append("yyyy")
                         .append("-")
                         .append("M")
                         .append("-")
                         .append("d")
                         .append(arrive_hour == -1 ? "" : " " + "HH" + ":" + "mm");
-                String str1 = builder1.toString();
+                String pattern = patternBuilder.toString();
 
-                SimpleDateFormat format = new SimpleDateFormat(str1);
-                SimpleDateFormat format2 = new SimpleDateFormat(timeStyle);
+                SimpleDateFormat parseFormat = new SimpleDateFormat(pattern);
+                SimpleDateFormat outputFormat = new SimpleDateFormat(timeStyle);
                 Date date = null;
                 try {
-                    date = format.parse(str);
+                    date = parseFormat.parse(dateText);
                     long dateTime = date.getTime();
-                    String format1 = format2.format(date);
+                    String timeStr = outputFormat.format(date);
                     // setOkClickListener must be called before OK is pressed. timeMillis is the
                     // parsed value in the default time zone, which is midnight when no time is
                     // shown.
-                    listener.okClick(view, format1, dateTime, flagTime);
+                    listener.okClick(view, timeStr, dateTime, flagTime);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -228,7 +228,7 @@ public class TimerSelector {
      *
      * @param datePicker
      */
-    private void getDatePicker(DatePicker datePicker) {
+    private void setDatePickerSpacing(DatePicker datePicker) {
         LinearLayout linearLayout = (LinearLayout) datePicker.getChildAt(0);
         LinearLayout linearLayout2 = (LinearLayout) linearLayout.getChildAt(0);
         for (int i = 0; i < linearLayout2.getChildCount(); i++) {
@@ -248,7 +248,7 @@ public class TimerSelector {
      *
      * @param timePicker
      */
-    private void getTimePicker(TimePicker timePicker) {
+    private void setTimePickerSpacing(TimePicker timePicker) {
         LinearLayout linearLayout = (LinearLayout) timePicker.getChildAt(0);
         LinearLayout linearLayout2 = (LinearLayout) linearLayout.getChildAt(1);
         for (int i = 0; i < linearLayout2.getChildCount(); i++) {

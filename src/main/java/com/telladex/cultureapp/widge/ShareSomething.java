@@ -67,10 +67,10 @@ public class ShareSomething implements PlatformActionListener {
         });
         shareDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> messageAdapter, View view, int position,
+            public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
                 @SuppressWarnings("unchecked")
-                final HashMap<String, Object> item = (HashMap<String, Object>) messageAdapter
+                final HashMap<String, Object> item = (HashMap<String, Object>) parent
                         .getItemAtPosition(position);
                 // The share target is chosen by the exact "ItemText" label of the tapped item. 微信
                 // and 朋友圈 build the same message and differ only in scene.

@@ -99,7 +99,7 @@ public class UserInfoActivity extends BaseAppCompatActivity implements TimerSele
             @Override
             public void onClick(View v) {
                 mSel_edu.dismiss();
-                edu = mSel_edu.getSelSex();
+                edu = mSel_edu.getSelEducation();
                 mTv_edu.setText(edu);
             }
         });

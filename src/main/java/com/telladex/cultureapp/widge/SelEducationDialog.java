@@ -25,7 +25,7 @@ public class SelEducationDialog {
     private final Window window;
     private final Button btn_ok;
     private final CommonTabLayout tl_sex;
-    private String[] sexs = {"高中", "大专", "本科", "硕士", "博士"};
+    private String[] educations = {"高中", "大专", "本科", "硕士", "博士"};
     private int[] mIconUnselectIds = {
             R.drawable.icon_edu_nor, R.drawable.icon_edu_nor,
             R.drawable.icon_edu_nor, R.drawable.icon_edu_nor, R.drawable.icon_edu_nor, R.drawable.icon_edu_nor};
@@ -36,7 +36,7 @@ public class SelEducationDialog {
     /**
      * Defaults to the first entry, matching the tab the layout shows selected before any tap.
      */
-    private String selSex = sexs[0];
+    private String selEducation = educations[0];
 
     public SelEducationDialog(Context context) {
         dialog = new AlertDialog.Builder(context).create(); // 创建对话框
@@ -58,16 +58,16 @@ public class SelEducationDialog {
         btn_ok = (Button) window.findViewById(R.id.btn_ok);
 
         tl_sex = (CommonTabLayout) window.findViewById(R.id.tl_sex);
-        // Loop bound is sexs.length, so each icon array needs at least that many entries.
-        for (int i = 0; i < sexs.length; i++) {
-            mTabEntities.add(new TabEntity(sexs[i], mIconSelectIds[i], mIconUnselectIds[i]));
+        // Loop bound is educations.length, so each icon array needs at least that many entries.
+        for (int i = 0; i < educations.length; i++) {
+            mTabEntities.add(new TabEntity(educations[i], mIconSelectIds[i], mIconUnselectIds[i]));
         }
         tl_sex.setTabData(mTabEntities);
         tl_sex.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
-                // Tab positions index sexs directly, so tab order must match the array order.
-                selSex = sexs[position];
+                // Tab positions index educations directly, so tab order must match the array order.
+                selEducation = educations[position];
             }
 
             @Override
@@ -85,8 +85,8 @@ public class SelEducationDialog {
         btn_ok.setOnClickListener(listener);
     }
 
-    public String getSelSex() {
-        return selSex;
+    public String getSelEducation() {
+        return selEducation;
     }
 
     public void show(){

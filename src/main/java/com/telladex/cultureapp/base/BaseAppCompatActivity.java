@@ -321,14 +321,14 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
 	 * 设置状态栏颜色
 	 */
 	@TargetApi(Build.VERSION_CODES.M)
-	public void setStatusBar(@ColorInt int i) {
+	public void setStatusBar(@ColorInt int color) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View
 						.SYSTEM_UI_FLAG_LAYOUT_STABLE;
 				// Luminance at or above 0.5 asks for dark status bar icons. White has luminance
 				// 1.0, so its icons turn dark.
-				activity.getWindow().getDecorView().setSystemUiVisibility(option | (isLightColor(i) ? View
+				activity.getWindow().getDecorView().setSystemUiVisibility(option | (isLightColor(color) ? View
 						.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR:0));
 				activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 				activity.getWindow().setStatusBarColor(Color.TRANSPARENT);

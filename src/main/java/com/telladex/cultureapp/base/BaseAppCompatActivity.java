@@ -147,13 +147,13 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Key code 4 is the back key and action 0 is key-down, so each press is handled once.
-		if ((keyCode == 4) && (event.getAction() == 0)) {
+		// Only the back key's key-down is handled, so each press counts once.
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
 			if (isBackExit) {// 如果退出
 				// A second press within 2000 ms exits. With presses at t and t+1500 ms, everything
 				// closes. At t+2500 ms the hint shows again and the timer restarts.
 				if (System.currentTimeMillis() - this.exitTime > 2000L) {
-					Toast.makeText(getApplicationContext(), "再按一次退出程序", 0).show();
+					Toast.makeText(getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();
 					this.exitTime = System.currentTimeMillis();
 				} else {
 					ActivityManager.removeAllActivity();// 结束所有的activity
@@ -221,7 +221,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
 			activitiesField.setAccessible(true);
 			Map activities = null;
 			// The mActivities field is a HashMap below API 19 and an ArrayMap from 19 on.
-			if (Build.VERSION.SDK_INT < 19) { // 19以下
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // 19以下
 				activities = (HashMap) activitiesField.get(activityThread);
 			} else {
 				activities = (ArrayMap) activitiesField.get(activityThread);
@@ -238,9 +238,8 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
 					Field activityField = activityRecordClass
 							.getDeclaredField("activity");
 					activityField.setAccessible(true);
-					Activity activity = (Activity) activityField
+					return (Activity) activityField
 							.get(activityRecord);
-					return activity;
 				}
 			}
 		} catch (Exception e) {
@@ -298,10 +297,10 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
 	/**
 	 * 沉浸式状态栏
 	 */
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	protected void fullScreen(Activity activity) {
-		if (Build.VERSION.SDK_INT >= 19) {
-			if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				View decorView = activity.getWindow().getDecorView();
 				int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 						| View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
@@ -321,15 +320,15 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
 	/**
 	 * 设置状态栏颜色
 	 */
-	@TargetApi(23)
-	public void setStatusBar(@ColorInt int i) {
-		if (Build.VERSION.SDK_INT >= 23) {
-			if (Build.VERSION.SDK_INT >= 21) {
+	@TargetApi(Build.VERSION_CODES.M)
+	public void setStatusBar(@ColorInt int color) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View
 						.SYSTEM_UI_FLAG_LAYOUT_STABLE;
 				// Luminance at or above 0.5 asks for dark status bar icons. White has luminance
 				// 1.0, so its icons turn dark.
-				activity.getWindow().getDecorView().setSystemUiVisibility(option | (isLightColor(i) ? View
+				activity.getWindow().getDecorView().setSystemUiVisibility(option | (isLightColor(color) ? View
 						.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR:0));
 				activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 				activity.getWindow().setStatusBarColor(Color.TRANSPARENT);

@@ -23,19 +23,19 @@ public class AlbumAdapter extends AbsBaseAdapter<ImageItem>{
 	@Override
 	public void bindDatas(final int position, View view, ViewHolder holder, ImageItem data) {
 		Glide.with(context).load(data.imagePath).into((ImageView) holder.getView(R.id.image_view));
-		ToggleButton view2 = (ToggleButton) holder.getView(R.id.toggle_button);
+		ToggleButton toggleButton = (ToggleButton) holder.getView(R.id.toggle_button);
 		// A row counts as checked if either this adapter's state or Bimp.tempSelectBitmap has it.
 		// map_isSelected needs an entry for this position, which exists only with isNeedToRemember
 		// true and after setDatas.
 		if(map_isSelected.get(position).isSelected()  || Bimp.tempSelectBitmap.contains(data)){
 			holder.getView(R.id.toggle).setVisibility(View.VISIBLE);
-			view2.setChecked(true);
+			toggleButton.setChecked(true);
 		}else{
 			holder.getView(R.id.toggle).setVisibility(View.GONE);
-			view2.setChecked(false);
+			toggleButton.setChecked(false);
 		}
 		// The listener is set again on every bind so a recycled row reports its current position.
-		view2.setOnClickListener(new View.OnClickListener() {
+		toggleButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

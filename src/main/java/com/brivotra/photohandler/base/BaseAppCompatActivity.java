@@ -216,7 +216,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
             activitiesField.setAccessible(true);
             Map<Object, Object> activities;
             // mActivities is a HashMap before API 19 and an ArrayMap from API 19 on.
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 activities = (HashMap<Object, Object>) activitiesField
                         .get(activityThread);
             } else {

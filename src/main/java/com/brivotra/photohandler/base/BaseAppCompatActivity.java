@@ -232,9 +232,8 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
                     Field activityField = activityRecordClass
                             .getDeclaredField("activity");
                     activityField.setAccessible(true);
-                    Activity activity = (Activity) activityField
+                    return (Activity) activityField
                             .get(activityRecord);
-                    return activity;
                 }
             }
         } catch (Exception e) {

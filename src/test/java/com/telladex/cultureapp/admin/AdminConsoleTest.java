@@ -30,7 +30,7 @@ import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** The admin console: its two booking lists with paging, and their read-only details (issue 11, job 3). */
+/** The admin console: its two booking lists with paging, and their read-only details. */
 public class AdminConsoleTest extends AdminCase {
 
     /** Taps the tab with that title and returns its page's list once the first answer is in. */

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Checking a scanned ticket in (issue 11, job 2). */
+/** Checking a scanned ticket in. */
 public class CheckInTest extends AdminCase {
 
     /** 确认 posts the verify call and the screen closes; the order then reads as used. */

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Scanning a booking's QR code from the Mine tab and from the admin console (issue 11, job 1). */
+/** Scanning a booking's QR code from the Mine tab and from the admin console. */
 public class ScanTest extends AdminCase {
 
     @Test

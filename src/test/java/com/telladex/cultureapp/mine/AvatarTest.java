@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10 item 4: the avatar, from the Mine header through GetPictureFragment to user_headerimage. */
+/** The avatar, from the Mine header through GetPictureFragment to user_headerimage. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AvatarTest extends SignedInCase {
 

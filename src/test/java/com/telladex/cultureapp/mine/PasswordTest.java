@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10 item 3: ChangPwdDialog from the Mine tab. */
+/** ChangPwdDialog from the Mine tab. */
 public class PasswordTest extends SignedInCase {
 
     private View fill(View mine, String old, String fresh, String again) {

@@ -12,7 +12,7 @@ import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 10 item 5: UserInfoActivity, its pickers and its checks. */
+/** UserInfoActivity, its pickers and its checks. */
 public class ProfileTest extends SignedInCase {
 
     private View open() {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10 item 6: CertificationActivity's status and RealNameAuthenActivity's submission. */
+/** CertificationActivity's status and RealNameAuthenActivity's submission. */
 public class RealNameTest extends SignedInCase {
 
     private RealNameAuthenActivity real;

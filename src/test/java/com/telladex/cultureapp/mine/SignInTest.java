@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10 items 1-2: sign in, register, admin sign-in, the checks, 注销, and an expired token. */
+/** Sign in, register, admin sign-in, the checks, 注销, and an expired token. */
 public class SignInTest extends SignedInCase {
 
     private LoginActivity login;

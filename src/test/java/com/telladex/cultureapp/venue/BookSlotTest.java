@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: booking a slot of a unitType 0 venue (BookStadiumActivity, BookStadiumConfirmActivity, unit_book_fix). */
+/** Booking a slot of a unitType 0 venue (BookStadiumActivity, BookStadiumConfirmActivity, unit_book_fix). */
 public class BookSlotTest extends VenueTestCase {
 
     private final LocalDate tomorrow = LocalDate.now().plusDays(1);

@@ -19,7 +19,7 @@ import server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the sub-venues of a venue (StadiumListActivity): unit_child pages and the date and time filter. */
+/** The sub-venues of a venue (StadiumListActivity): unit_child pages and the date and time filter. */
 public class SubVenueTest extends VenueTestCase {
 
     static Intent venue(String id, String title) {

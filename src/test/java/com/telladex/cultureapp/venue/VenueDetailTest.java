@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the venue detail (StadiumListDesActivity), opened from a sub-venue row of the server's list. */
+/** The venue detail (StadiumListDesActivity), opened from a sub-venue row of the server's list. */
 public class VenueDetailTest extends VenueTestCase {
 
     @Test

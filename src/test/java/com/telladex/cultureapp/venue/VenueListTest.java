@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the venue tab (StadiumFragment, tab 3 of IndexActivity): unit_search pages and its three filters. */
+/** The venue tab (StadiumFragment, tab 3 of IndexActivity): unit_search pages and its three filters. */
 public class VenueListTest extends VenueTestCase {
 
     private IndexActivity index;

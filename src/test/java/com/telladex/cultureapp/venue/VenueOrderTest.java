@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: a venue order (StadiumOrderDesActivity) opened from 我的记录 > 场馆预定: texts, QR code, cancel. */
+/** A venue order (StadiumOrderDesActivity) opened from 我的记录 > 场馆预定: texts, QR code, cancel. */
 public class VenueOrderTest extends VenueTestCase {
 
     /** The first order row of each use status (0 unused, 1 used, 2 expired), as the record list opens it. */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: requesting a unitType 1 venue (BookStadium_NoActivity, unit_book_unfix with an optional file). */
+/** Requesting a unitType 1 venue (BookStadium_NoActivity, unit_book_unfix with an optional file). */
 public class VenueRequestTest extends VenueTestCase {
 
     private static final byte[] PLAN = "活动方案 plan".getBytes(StandardCharsets.UTF_8);

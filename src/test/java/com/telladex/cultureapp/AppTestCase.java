@@ -60,7 +60,7 @@ public abstract class AppTestCase {
 
     @Before
     public void startServer() throws Exception {
-        server = StandInServer.start(8765);
+        server = StandInServer.start(StandInServer.PORT);
     }
 
     @After

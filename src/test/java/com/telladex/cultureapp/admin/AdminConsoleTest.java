@@ -118,7 +118,7 @@ public class AdminConsoleTest extends AdminCase {
             RecyclerView list = list(admin, tab, tab == 0 ? "场馆预定" : "活动预定");
             server.stop();
             pullUp(list);
-            server = StandInServer.start(8765);
+            server = StandInServer.start(StandInServer.PORT);
             signInAdmin();
             pullUp(list);
             assertEquals(12, rows(list));

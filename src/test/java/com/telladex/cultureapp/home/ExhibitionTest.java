@@ -68,7 +68,7 @@ public class ExhibitionTest extends AppTestCase {
         server.stop();
         scrollToEnd(list);
         await(() -> toast() != null);
-        server = StandInServer.start(8765);
+        server = StandInServer.start(StandInServer.PORT);
         scrollToEnd(list);
         await(() -> rows(list) == 14);
     }

@@ -96,7 +96,7 @@ public class HomeTest extends AppTestCase {
         server.stop();
         scrollToEnd(list);
         await(() -> shows(list, "上拉加载更多"));
-        server = StandInServer.start(8765);
+        server = StandInServer.start(StandInServer.PORT);
         scrollToEnd(list);
         await(() -> rows(list) > 10);
         assertEquals(20, rows(list));

@@ -18,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import server.StandInServer;
+
 import static org.junit.Assert.assertEquals;
 
 /** 我的 → 我的二维码: CodeActivity shows the server's app QR image, or the bundled code_app. */
@@ -68,7 +70,7 @@ public class CodeTest extends RecordLists {
     @Test
     public void showsTheBundledCodeWithoutTheServer() throws Exception {
         server.stop();
-        try (ServerSocket dead = new ServerSocket(8765, 50, InetAddress.getByName("127.0.0.1"))) {
+        try (ServerSocket dead = new ServerSocket(StandInServer.PORT, 50, InetAddress.getByName("127.0.0.1"))) {
             new Thread(() -> {
                 try {
                     while (true) {

@@ -162,7 +162,7 @@ public class RecordTest extends RecordLists {
         server.stop();
         scrollToEnd(list);
         loaded(list);
-        server = StandInServer.start(8765);
+        server = StandInServer.start(StandInServer.PORT);
         signIn(USER);
         assertEquals(12, pageToEnd(list));
     }

@@ -87,7 +87,7 @@ public class CommunityTest extends TilesCase {
         server.stop();
         scrollToEnd(leagues);
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
-        server = StandInServer.start(8765);
+        server = StandInServer.start(StandInServer.PORT);
         scrollToEnd(leagues);
         await(() -> rows(leagues, R.layout.item_community_list) == 20);
     }
@@ -192,7 +192,7 @@ public class CommunityTest extends TilesCase {
         scrollToEnd(joined);
         await(() -> ShadowToast.shownToastCount() > shown);
 
-        server = StandInServer.start(8765);
+        server = StandInServer.start(StandInServer.PORT);
         signIn(USER);
         scrollToEnd(joined);
         await(() -> rows(joined, R.layout.item_community_list) == 12);

@@ -70,7 +70,7 @@ public class VolunteerTest extends TilesCase {
         server.stop();
         scrollToEnd(grid);
         await(() -> "上拉加载更多".equals(footer(grid)));
-        server = StandInServer.start(8765);
+        server = StandInServer.start(StandInServer.PORT);
         scrollToEnd(grid);
         await(() -> rows(grid, R.layout.item_project) == 13);
     }

@@ -63,7 +63,7 @@ public class SubVenueTest extends VenueTestCase {
         server.stop();
         loadMore(list);
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
-        server = StandInServer.start(8765);
+        server = StandInServer.start(StandInServer.PORT);
         loadMore(list);
         await(() -> rows(list) == 12);
     }

@@ -64,7 +64,7 @@ public class VenueListTest extends VenueTestCase {
         server.stop();
         loadMore(list);
         await(() -> "上拉加载更多".equals(footer(list)));
-        server = StandInServer.start(8765);
+        server = StandInServer.start(StandInServer.PORT);
         loadMore(list);
         await(() -> rows(list) == 13);
     }

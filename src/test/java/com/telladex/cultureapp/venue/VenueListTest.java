@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the venue tab (StadiumFragment, tab 3 of IndexActivity): unit_search pages and its three filters. */
+/** The venue tab (StadiumFragment, tab 3 of IndexActivity): unit_search pages and its three filters. */
 public class VenueListTest extends VenueTestCase {
 
     private IndexActivity index;
@@ -64,7 +64,7 @@ public class VenueListTest extends VenueTestCase {
         server.stop();
         loadMore(list);
         await(() -> "上拉加载更多".equals(footer(list)));
-        server = StandInServer.start(8765);
+        server = StandInServer.start(StandInServer.PORT);
         loadMore(list);
         await(() -> rows(list) == 13);
     }

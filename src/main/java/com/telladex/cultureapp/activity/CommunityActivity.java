@@ -252,7 +252,7 @@ public class CommunityActivity extends BaseAppCompatActivity implements OnItemCl
 	}
 	
 	@OnClick({R.id.fl_back, R.id.rl_right})
-	public void onClick(View v){
+	public void knife(View v){
 		switch(v.getId()){
 			case R.id.fl_back:
 				finish();

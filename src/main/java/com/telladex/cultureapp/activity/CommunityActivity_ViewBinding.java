@@ -36,25 +36,25 @@ public class CommunityActivity_ViewBinding implements Unbinder
 		target.mFb_community=Utils.findRequiredViewAsType(source, R.id.fb_activity, "field 'mFb_community'", FilterBar.class);
 		
 		View view;
-		// Back and the right-hand button both go to onClick, which switches on the clicked
-		// view's id.
-		view=Utils.findRequiredView(source, R.id.fl_back, "method 'onClick'");
+		// Back and the right-hand button both go to knife, which switches on the clicked view's
+		// id.
+		view=Utils.findRequiredView(source, R.id.fl_back, "method 'knife'");
 		flBackView=view;
 		view.setOnClickListener(new DebouncingOnClickListener(){
 			@Override
 			public void doClick(View v){
 				
-				target.onClick(v);
+				target.knife(v);
 			}
 		});
 		
-		view=Utils.findRequiredView(source, R.id.rl_right, "method 'onClick'");
+		view=Utils.findRequiredView(source, R.id.rl_right, "method 'knife'");
 		rlRightView=view;
 		view.setOnClickListener(new DebouncingOnClickListener(){
 			@Override
 			public void doClick(View v){
 				
-				target.onClick(v);
+				target.knife(v);
 			}
 		});
 	}

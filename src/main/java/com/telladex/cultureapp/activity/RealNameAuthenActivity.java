@@ -157,9 +157,9 @@ public class RealNameAuthenActivity extends BaseAppCompatActivity implements Tim
         pop.setContentView(view);
 
         RelativeLayout parent = view.findViewById(R.id.parent);
-        Button bt1 = view.findViewById(R.id.item_popupwindows_camera);
-        Button bt2 = view.findViewById(R.id.item_popupwindows_Photo);
-        Button bt3 = view.findViewById(R.id.item_popupwindows_cancel);
+        Button btCamera = view.findViewById(R.id.item_popupwindows_camera);
+        Button btAlbum = view.findViewById(R.id.item_popupwindows_Photo);
+        Button btCancel = view.findViewById(R.id.item_popupwindows_cancel);
         parent.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Every dismiss path also clears the slide-in animation, so the next show starts
@@ -168,7 +168,7 @@ public class RealNameAuthenActivity extends BaseAppCompatActivity implements Tim
                 ll_popup.clearAnimation();
             }
         });
-        bt1.setOnClickListener(new View.OnClickListener() {
+        btCamera.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Only the camera permission decides here. Storage is requested alongside it but
                 // is not checked.
@@ -186,14 +186,14 @@ public class RealNameAuthenActivity extends BaseAppCompatActivity implements Tim
                 ll_popup.clearAnimation();
             }
         });
-        bt2.setOnClickListener(new View.OnClickListener() {
+        btAlbum.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 openAlbum();
                 pop.dismiss();
                 ll_popup.clearAnimation();
             }
         });
-        bt3.setOnClickListener(new View.OnClickListener() {
+        btCancel.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 pop.dismiss();
                 ll_popup.clearAnimation();

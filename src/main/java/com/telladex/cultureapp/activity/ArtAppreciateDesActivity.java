@@ -50,12 +50,12 @@ public class ArtAppreciateDesActivity extends BaseAppCompatActivity {
             mTv_top_title.setText(title);
             // Without an id the title is still shown, but nothing is requested.
             if (artId != null) {
-                getList();
+                getDes();
             }
         }
     }
 
-    private void getList() {
+    private void getDes() {
         showProgressDialog();
         HttpUitls.onGet("art_detail", artId, new OnResponeListener<ArtDesBean>() {
             @Override

@@ -41,10 +41,10 @@ public class ArtDesAudioActivity extends BaseAppCompatActivity {
         }
         // The id goes into the request as it arrives, even when empty or null.
         artId = intent.getExtras().getString("art_item_des_id");
-        getList();
+        getDes();
     }
 
-    private void getList() {
+    private void getDes() {
         showProgressDialog();
         HttpUitls.onGet("art_detail", artId, new OnResponeListener<ArtDesBean>() {
             @Override

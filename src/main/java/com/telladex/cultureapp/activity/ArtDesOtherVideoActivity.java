@@ -57,11 +57,11 @@ public class ArtDesOtherVideoActivity extends BaseAppCompatActivity {
             return;
         }
         artId = intent.getExtras().getString("art_item_des_id");
-        getList();
+        getDes();
 
     }
 
-    private void getList() {
+    private void getDes() {
         showProgressDialog();
         HttpUitls.onGet("art_detail", artId, new OnResponeListener<ArtDesBean>() {
             @Override

@@ -44,10 +44,10 @@ public class ArtDesVideoActivity extends BaseAppCompatActivity {
         }
         // The id is used as it arrives, even when empty or null.
         artId = intent.getExtras().getString("art_item_des_id");
-        getList();
+        getDes();
     }
 
-    private void getList() {
+    private void getDes() {
         showProgressDialog();
         HttpUitls.onGet("art_detail", artId, new OnResponeListener<ArtDesBean>() {
             @Override

@@ -46,7 +46,7 @@ public class CertificationActivity extends BaseAppCompatActivity {
 
 	}
 
-	private void getList() {
+	private void getUserInfo() {
 		showProgressDialog();
 		HttpUitls.onGet("user_info", SharePrefsUtil.getInstance()
 				.getString("token"), new OnResponeListener<UserInfoBean>() {
@@ -126,6 +126,6 @@ public class CertificationActivity extends BaseAppCompatActivity {
 		// The status is fetched again on every resume, so it updates after returning from the
 		// real-name screen.
 		super.onResume();
-		getList();
+		getUserInfo();
 	}
 }

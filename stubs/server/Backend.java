@@ -107,7 +107,7 @@ final class Backend {
             slots.add(new String[]{e.getAsJsonArray().get(0).getAsString(), e.getAsJsonArray().get(1).getAsString()});
         }
         seedDerived();
-        files.put("qr/app.png", new Upload("app.png", "image/png", StandInServer.qr(s(seed.getAsJsonObject("app"), "appUpdateUrl"))));
+        files.put("qr/app.png", new Upload("app.png", "image/png", StandInServer.qr(getString(seed.getAsJsonObject("app"), "appUpdateUrl"))));
         for (JsonObject u : users) {
             if (u.has("history")) {
                 seedHistory(u, u.get("history").getAsInt());
@@ -122,7 +122,7 @@ final class Backend {
         on("GET carousel", r -> list(carousel));
         on("GET area/mm", r -> list(areas));
         on("GET news/category", r -> list(newsCategories));
-        on("GET news/search", r -> page(r, where(news, "categoryId", r.q("categoryId"))));
+        on("GET news/search", r -> page(r, where(news, "categoryId", r.param("categoryId"))));
         on("GET app/update", this::appUpdate);
         on("GET app/updateNew", r -> ok(new JsonPrimitive(seed.getAsJsonObject("app").get("qrImage").getAsString())));
 
@@ -136,7 +136,7 @@ final class Backend {
         on("POST user/headerimage", r -> withUser(r, u -> headerImage(r, u)));
         on("POST user/auth", r -> withUser(r, u -> userAuth(r, u)));
         on("GET user/message", r -> withUser(r, u -> page(r, mine(messages, u))));
-        on("GET user/collection", r -> withUser(r, u -> page(r, collectionRows(u, r.q("type")))));
+        on("GET user/collection", r -> withUser(r, u -> page(r, collectionRows(u, r.param("type")))));
         on("POST user/collection/save", r -> withUser(r, u -> collect(r, u, true)));
         on("POST user/collection/cancel", r -> withUser(r, u -> collect(r, u, false)));
 
@@ -149,7 +149,7 @@ final class Backend {
         on("GET activity/book/record", r -> withUser(r, u -> page(r, map(mine(activityRecords, u), this::activityRecordView))));
         on("POST activity/book/cancel", r -> withUser(r, u -> activityCancel(r, u)));
 
-        on("GET unit/culture", r -> page(r, where(where(halls, "areaId", r.q("areaId")), "unitCategoryId", r.q("categoryId"))));
+        on("GET unit/culture", r -> page(r, where(where(halls, "areaId", r.param("areaId")), "unitCategoryId", r.param("categoryId"))));
         on("GET unit/culture/category", r -> list(cultureCategories));
         on("GET unit/category", r -> list(unitCategories));
         on("GET unit/function/category", r -> list(functionCategories));
@@ -178,21 +178,21 @@ final class Backend {
         on("POST league/apply", r -> withUser(r, u -> leagueApply(r, u)));
 
         on("GET legacy/category", r -> list(legacyCategories));
-        on("GET legacy", r -> page(r, where(legacy, "legacyCategoryId", r.q("cid"))));
+        on("GET legacy", r -> page(r, where(legacy, "legacyCategoryId", r.param("cid"))));
         on("GET legacy/research/category", r -> list(researchCategories));
-        on("GET legacy/research", r -> page(r, researchRows(where(research, "researchCategoryId", r.q("cid")))));
+        on("GET legacy/research", r -> page(r, researchRows(where(research, "researchCategoryId", r.param("cid")))));
         on("GET cultural/category", r -> list(culturalCategories));
-        on("GET cultural", r -> page(r, where(where(cultural, "museumGoodsCategoryId", r.q("categoryId")), "unitId", r.q("unitId"))));
+        on("GET cultural", r -> page(r, where(where(cultural, "museumGoodsCategoryId", r.param("categoryId")), "unitId", r.param("unitId"))));
         on("GET cultural/detail/*", r -> detail(find(cultural, "museumGoodsId", r.id), "文创产品不存在"));
         on("GET art/category", r -> list(artCategories));
-        on("GET art", r -> page(r, where(arts, "artCategoryId", r.q("categoryId"))));
+        on("GET art", r -> page(r, where(arts, "artCategoryId", r.param("categoryId"))));
         on("GET art/child", this::artChild);
         on("GET art/detail/*", r -> {
             JsonObject child = find(artChildren, "artId", r.id);
             return detail(child != null ? child : find(arts, "artId", r.id), "作品不存在");
         });
         on("GET volunteer/category", r -> list(volunteerCategories));
-        on("GET volunteer", r -> page(r, map(where(volunteers, "volunteerCategoryId", r.q("cid")), this::volunteerView)));
+        on("GET volunteer", r -> page(r, map(where(volunteers, "volunteerCategoryId", r.param("cid")), this::volunteerView)));
         on("GET volunteer/activity", r -> page(r, volunteerActivities));
         on("GET volunteer/news", r -> page(r, volunteerNews));
     }
@@ -250,8 +250,8 @@ final class Backend {
 
     /** One page of rows by the query's page (from 1) and limit (default 10), with count and totalPage. */
     private static JsonObject page(StandInServer.Req r, List<JsonObject> rows) {
-        int page = Math.max(1, number(r.q("page"), 1));
-        int limit = Math.max(1, number(r.q("limit"), 10));
+        int page = Math.max(1, number(r.param("page"), 1));
+        int limit = Math.max(1, number(r.param("limit"), 10));
         int from = Math.min(rows.size(), (page - 1) * limit);
         JsonObject res = list(rows.subList(from, Math.min(rows.size(), from + limit)));
         res.addProperty("count", rows.size());
@@ -294,12 +294,12 @@ final class Backend {
         return null;
     }
 
-    private static String s(JsonObject o, String key) {
+    private static String getString(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    private static int i(JsonObject o, String key) {
+    private static int getInt(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? 0 : e.getAsInt();
     }
@@ -330,7 +330,7 @@ final class Backend {
     }
 
     private static List<JsonObject> mine(List<JsonObject> rows, JsonObject user) {
-        return newestFirst(where(rows, "userId", s(user, "userId")));
+        return newestFirst(where(rows, "userId", getString(user, "userId")));
     }
 
     private static String now() {
@@ -399,7 +399,7 @@ final class Backend {
             int round = n / items.size();
             o.addProperty(id.get(0).getAsString(), String.valueOf(id.get(1).getAsInt() + n));
             if (round > 0) {
-                o.addProperty(name.get(0).getAsString(), s(o, name.get(0).getAsString()) + String.format(name.get(1).getAsString(), round + 1));
+                o.addProperty(name.get(0).getAsString(), getString(o, name.get(0).getAsString()) + String.format(name.get(1).getAsString(), round + 1));
             }
             for (Map.Entry<String, JsonElement> m : rotate.entrySet()) {
                 JsonArray values = m.getValue().getAsJsonArray();
@@ -424,37 +424,37 @@ final class Backend {
         JsonArray palette = seed.getAsJsonArray("palette");
         for (int n = 0; n < activities.size(); n++) {
             JsonObject a = activities.get(n);
-            int startDay = i(a, "startDay");
+            int startDay = getInt(a, "startDay");
             if (startDay > 0) {
                 startDay += 7 * (n / seed.getAsJsonObject("activities").getAsJsonArray("items").size());
             }
-            LocalDateTime start = today.plusDays(startDay).atTime(i(a, "startHour"), 0);
+            LocalDateTime start = today.plusDays(startDay).atTime(getInt(a, "startHour"), 0);
             a.addProperty("startTime", start.format(TIME));
-            a.addProperty("endTime", start.plusHours(i(a, "hours")).format(TIME));
+            a.addProperty("endTime", start.plusHours(getInt(a, "hours")).format(TIME));
             a.remove("startDay");
             a.remove("startHour");
             a.remove("hours");
-            JsonObject hall = find(halls, "unitId", s(a, "unitId"));
-            a.addProperty("unitName", s(hall, "unitName"));
-            a.addProperty("unitAddress", s(hall, "address"));
-            a.addProperty("areaId", s(hall, "areaId"));
-            if (i(a, "unitType") == 0) {
+            JsonObject hall = find(halls, "unitId", getString(a, "unitId"));
+            a.addProperty("unitName", getString(hall, "unitName"));
+            a.addProperty("unitAddress", getString(hall, "address"));
+            a.addProperty("areaId", getString(hall, "areaId"));
+            if (getInt(a, "unitType") == 0) {
                 List<JsonObject> list = new ArrayList<>();
-                for (int row = 1; row <= i(a, "rowTotal"); row++) {
-                    for (int col = 1; col <= i(a, "colTotal"); col++) {
+                for (int row = 1; row <= getInt(a, "rowTotal"); row++) {
+                    for (int col = 1; col <= getInt(a, "colTotal"); col++) {
                         JsonObject seat = new JsonObject();
-                        seat.addProperty("activitySeatId", s(a, "activityId") + "-" + row + "-" + col);
-                        seat.addProperty("activityId", i(a, "activityId"));
+                        seat.addProperty("activitySeatId", getString(a, "activityId") + "-" + row + "-" + col);
+                        seat.addProperty("activityId", getInt(a, "activityId"));
                         seat.addProperty("rowNum", row);
                         seat.addProperty("colNum", col);
-                        seat.addProperty("seatMoney", i(a, "money"));
+                        seat.addProperty("seatMoney", getInt(a, "money"));
                         seat.addProperty("seatStatus", 1);
                         seat.addProperty("seatDesc", row + "排" + col + "座");
                         seat.addProperty("sort", list.size() + 1);
                         list.add(seat);
                     }
                 }
-                seats.put(s(a, "activityId"), list);
+                seats.put(getString(a, "activityId"), list);
             }
         }
         JsonObject vc = seed.getAsJsonObject("venueChildren");
@@ -465,12 +465,12 @@ final class Backend {
             for (int n = 0; n < count; n++) {
                 JsonObject c = tmpl.get((n + v) % tmpl.size()).getAsJsonObject().deepCopy();
                 c.addProperty("unitId", String.valueOf(5000 + children.size() + 1));
-                c.addProperty("unitName", s(c, "unitName") + " " + (n + 1) + "号");
-                c.addProperty("parentId", s(venue, "unitId"));
+                c.addProperty("unitName", getString(c, "unitName") + " " + (n + 1) + "号");
+                c.addProperty("parentId", getString(venue, "unitId"));
                 for (String k : new String[]{"address", "phone", "areaId", "unitCategoryId", "functionCategoryId"}) {
                     c.add(k, venue.get(k));
                 }
-                c.addProperty("description", s(venue, "unitName") + "的" + s(c, "unitName"));
+                c.addProperty("description", getString(venue, "unitName") + "的" + getString(c, "unitName"));
                 c.addProperty("imageUrl", image(palette.get(children.size() % palette.size()).getAsString()));
                 children.add(c);
             }
@@ -483,10 +483,10 @@ final class Backend {
             for (int n = 0; n < count; n++) {
                 JsonObject c = tmpl.get(n % tmpl.size()).getAsJsonObject().deepCopy();
                 String id = String.valueOf(2000 + artChildren.size() + 1);
-                String type = s(c, "artType");
+                String type = getString(c, "artType");
                 c.addProperty("artId", id);
-                c.addProperty("parentId", s(arts.get(p), "artId"));
-                c.addProperty("title", s(arts.get(p), "title") + "·" + s(c, "title") + (n >= tmpl.size() ? (n / tmpl.size() + 1) : ""));
+                c.addProperty("parentId", getString(arts.get(p), "artId"));
+                c.addProperty("title", getString(arts.get(p), "title") + "·" + getString(c, "title") + (n >= tmpl.size() ? (n / tmpl.size() + 1) : ""));
                 c.addProperty("imageUrl", image(palette.get(artChildren.size() % palette.size()).getAsString()));
                 c.addProperty("contentUrl", type.equals("video") ? base + "/files/media/art_" + id + ".mp4"
                         : type.equals("audio") ? base + "/files/media/art_" + id + ".mp3"
@@ -495,8 +495,8 @@ final class Backend {
             }
         }
         for (JsonObject o : research) {
-            String cid = s(o, "researchCategoryId");
-            String id = s(o, "researchId");
+            String cid = getString(o, "researchCategoryId");
+            String id = getString(o, "researchId");
             o.addProperty("contentUrl", cid.equals("1000") ? base + "/files/media/research_" + id + ".mp4"
                     : cid.equals("1001") ? base + "/files/media/research_" + id + ".mp3" : base + "/files/doc/research_" + id + ".pdf");
         }
@@ -507,10 +507,10 @@ final class Backend {
 
     /** The seed user's past: bookings, appointments, messages, collections and league applications. */
     private void seedHistory(JsonObject u, int n) {
-        String uid = s(u, "userId");
+        String uid = getString(u, "userId");
         for (int k = 0; k < n && k < activities.size(); k++) {
             JsonObject a = activities.get(k);
-            List<JsonObject> seatList = seats.get(s(a, "activityId"));
+            List<JsonObject> seatList = seats.get(getString(a, "activityId"));
             JsonObject rec = activityRecord(u, a, seatList == null ? null : seatList.get(0), orderNumber());
             if (activityStatus(a) > 0 && k % 3 != 2) {
                 rec.addProperty("useStatus", 1);
@@ -518,7 +518,7 @@ final class Backend {
         }
         JsonObject court = null;
         for (JsonObject c : children) {
-            if (i(c, "unitType") == 0 && i(c, "bookStatus") == 1) {
+            if (getInt(c, "unitType") == 0 && getInt(c, "bookStatus") == 1) {
                 court = c;
                 break;
             }
@@ -527,7 +527,7 @@ final class Backend {
         for (int k = 0; k < n; k++) {
             LocalDate day = LocalDate.now().plusDays(k - n / 2);
             int slot = k % slots.size() == locked ? (k + 1) % slots.size() : k % slots.size();
-            JsonObject rec = unitRecord(u, court, day, slot, s(u, "phone"), s(u, "realname"));
+            JsonObject rec = unitRecord(u, court, day, slot, getString(u, "phone"), getString(u, "realname"));
             if (day.isBefore(LocalDate.now()) && k % 2 == 0) {
                 rec.addProperty("useStatus", 1);
             }
@@ -536,12 +536,12 @@ final class Backend {
             JsonObject ap = new JsonObject();
             ap.addProperty("appointmentId", nextId());
             ap.addProperty("userId", uid);
-            ap.addProperty("unitId", s(halls.get(k % halls.size()), "unitId"));
+            ap.addProperty("unitId", getString(halls.get(k % halls.size()), "unitId"));
             ap.addProperty("appointmentTime", LocalDate.now().plusDays(k - 4).atTime(10, 0).format(TIME));
-            ap.addProperty("company", s(u, "company"));
-            ap.addProperty("contact", s(u, "phone"));
+            ap.addProperty("company", getString(u, "company"));
+            ap.addProperty("contact", getString(u, "phone"));
             ap.addProperty("personNum", String.valueOf(5 + k));
-            ap.addProperty("realName", s(u, "realname"));
+            ap.addProperty("realName", getString(u, "realname"));
             ap.addProperty("approveStatus", k % 3);
             ap.addProperty("createTime", now());
             appointments.add(ap);
@@ -552,14 +552,14 @@ final class Backend {
         }
         Set<String> set = collectionsOf(u);
         for (int k = 0; k < n; k++) {
-            set.add("0:" + s(volunteers.get(k), "volunteerId"));
-            set.add("1:" + s(activities.get(activities.size() - 1 - k), "activityId"));
-            set.add("2:" + s(leagues.get(k), "leagueId"));
+            set.add("0:" + getString(volunteers.get(k), "volunteerId"));
+            set.add("1:" + getString(activities.get(activities.size() - 1 - k), "activityId"));
+            set.add("2:" + getString(leagues.get(k), "leagueId"));
             JsonObject ap = new JsonObject();
             ap.addProperty("userId", uid);
-            ap.addProperty("leagueId", s(leagues.get(k), "leagueId"));
-            ap.addProperty("realname", s(u, "realname"));
-            ap.addProperty("phone", s(u, "phone"));
+            ap.addProperty("leagueId", getString(leagues.get(k), "leagueId"));
+            ap.addProperty("realname", getString(u, "realname"));
+            ap.addProperty("phone", getString(u, "phone"));
             ap.addProperty("createTime", now());
             applies.add(ap);
         }
@@ -587,7 +587,7 @@ final class Backend {
 
     private JsonObject loginData(JsonObject u) {
         String token = randomStr() + randomStr();
-        tokens.put(token, s(u, "userId"));
+        tokens.put(token, getString(u, "userId"));
         JsonObject d = pick(u, "userId", "username", "headerImage", "phone", "realname");
         d.addProperty("token", token);
         return d;
@@ -602,15 +602,15 @@ final class Backend {
     }
 
     private JsonObject userSend(StandInServer.Req r) {
-        String phone = r.b("telphone").trim();
+        String phone = r.field("telphone").trim();
         if (!phone.matches("1\\d{10}")) {
             return fail("请输入正确的手机号码");
         }
         boolean registered = find(users, "phone", phone) != null;
-        if (r.b("type").equals("1") && !registered) {
+        if (r.field("type").equals("1") && !registered) {
             return fail("该手机号未注册");
         }
-        if (r.b("type").equals("0") && registered) {
+        if (r.field("type").equals("0") && registered) {
             return fail("该手机号已注册");
         }
         String code = String.format("%06d", random.nextInt(1000000));
@@ -620,7 +620,7 @@ final class Backend {
     }
 
     private JsonObject userLogin(StandInServer.Req r, boolean register) {
-        String phone = r.b("telphone").trim();
+        String phone = r.field("telphone").trim();
         JsonObject u = find(users, "phone", phone);
         if (register && u != null) {
             return fail("该手机号已注册");
@@ -628,7 +628,7 @@ final class Backend {
         if (!register && u == null) {
             return fail("该手机号未注册");
         }
-        if (!r.b("verifyCode").equals(sms.get(phone))) {
+        if (!r.field("verifyCode").equals(sms.get(phone))) {
             return fail("验证码错误");
         }
         sms.remove(phone);
@@ -649,7 +649,7 @@ final class Backend {
 
     private JsonObject adminLogin(StandInServer.Req r) {
         for (JsonObject u : users) {
-            if (u.has("admin") && s(u, "loginAccount").equals(r.b("loginAccount")) && s(u, "password").equals(r.b("loginPassword"))) {
+            if (u.has("admin") && getString(u, "loginAccount").equals(r.field("loginAccount")) && getString(u, "password").equals(r.field("loginPassword"))) {
                 return ok("登录成功", loginData(u));
             }
         }
@@ -658,23 +658,23 @@ final class Backend {
 
     private JsonObject userUpdate(StandInServer.Req r, JsonObject u) {
         for (String k : new String[]{"birthday", "company", "description", "education", "realname", "schoolName", "speciality"}) {
-            u.addProperty(k, r.b(k));
+            u.addProperty(k, r.field(k));
         }
-        u.addProperty("sex", number(r.b("sex"), 0));
+        u.addProperty("sex", number(r.field("sex"), 0));
         return ok("保存成功", userView(u));
     }
 
     private JsonObject passwordUpdate(StandInServer.Req r, JsonObject u) {
-        if (!r.b("oldPassword").equals(s(u, "password"))) {
+        if (!r.field("oldPassword").equals(getString(u, "password"))) {
             return fail("原密码错误");
         }
-        if (r.b("newPassword").isEmpty()) {
+        if (r.field("newPassword").isEmpty()) {
             return fail("请输入新密码");
         }
-        if (!r.b("newPassword").equals(r.b("again"))) {
+        if (!r.field("newPassword").equals(r.field("again"))) {
             return fail("两次输入的新密码不一致");
         }
-        u.addProperty("password", r.b("newPassword"));
+        u.addProperty("password", r.field("newPassword"));
         return ok("密码修改成功", new JsonObject());
     }
 
@@ -693,27 +693,27 @@ final class Backend {
         }
         u.addProperty("headerImage", store(f));
         JsonObject d = new JsonObject();
-        d.addProperty("headerImage", s(u, "headerImage"));
+        d.addProperty("headerImage", getString(u, "headerImage"));
         return ok("头像上传成功", d);
     }
 
     private JsonObject userAuth(StandInServer.Req r, JsonObject u) {
-        if (i(u, "authStatus") != 0 || i(u, "authApplyStatus") == 2) {
+        if (getInt(u, "authStatus") != 0 || getInt(u, "authApplyStatus") == 2) {
             return fail("您已通过实名认证");
         }
-        if (i(u, "authApplyStatus") == 1) {
+        if (getInt(u, "authApplyStatus") == 1) {
             return fail("实名认证审核中，请勿重复提交");
         }
-        if (r.b("realname").isEmpty() || r.b("idcard").isEmpty()) {
+        if (r.field("realname").isEmpty() || r.field("idcard").isEmpty()) {
             return fail("请填写真实姓名和身份证号码");
         }
         if (r.files.get("file") == null || r.files.get("file1") == null) {
             return fail("请上传身份证正反面照片");
         }
         JsonObject a = new JsonObject();
-        a.addProperty("userId", s(u, "userId"));
+        a.addProperty("userId", getString(u, "userId"));
         for (String k : new String[]{"realname", "phone", "idcard", "cardStartDate", "cardEndDate"}) {
-            a.addProperty(k, r.b(k));
+            a.addProperty(k, r.field(k));
         }
         a.addProperty("frontImage", store(r.files.get("file")));
         a.addProperty("backImage", store(r.files.get("file1")));
@@ -726,7 +726,7 @@ final class Backend {
     private void message(JsonObject u, String title, LocalDateTime time) {
         JsonObject m = new JsonObject();
         m.addProperty("messageId", nextId());
-        m.addProperty("userId", s(u, "userId"));
+        m.addProperty("userId", getString(u, "userId"));
         m.addProperty("title", title);
         m.addProperty("createTime", time.format(TIME));
         messages.add(m);
@@ -735,10 +735,10 @@ final class Backend {
     private JsonObject appUpdate(StandInServer.Req r) {
         JsonObject app = seed.getAsJsonObject("app");
         JsonObject d = new JsonObject();
-        d.addProperty("appName", s(app, "appName"));
-        d.addProperty("versionCode", i(app, "versionCode"));
-        if (number(r.q("versionCode"), Integer.MAX_VALUE) < i(app, "versionCode")) {
-            d.addProperty("appUpdateUrl", s(app, "appUpdateUrl"));
+        d.addProperty("appName", getString(app, "appName"));
+        d.addProperty("versionCode", getInt(app, "versionCode"));
+        if (number(r.param("versionCode"), Integer.MAX_VALUE) < getInt(app, "versionCode")) {
+            d.addProperty("appUpdateUrl", getString(app, "appUpdateUrl"));
             return ok("有新版本", d);
         }
         d.addProperty("appUpdateUrl", "");
@@ -750,10 +750,10 @@ final class Backend {
     // ------------------------------------------------------------------ collections
 
     private Set<String> collectionsOf(JsonObject u) {
-        Set<String> set = collections.get(s(u, "userId"));
+        Set<String> set = collections.get(getString(u, "userId"));
         if (set == null) {
             set = new LinkedHashSet<>();
-            collections.put(s(u, "userId"), set);
+            collections.put(getString(u, "userId"), set);
         }
         return set;
     }
@@ -769,8 +769,8 @@ final class Backend {
     }
 
     private JsonObject collect(StandInServer.Req r, JsonObject u, boolean save) {
-        String type = r.b("type");
-        String id = r.b("mappingId");
+        String type = r.field("type");
+        String id = r.field("mappingId");
         if (collectionTarget(type, id) == null) {
             return fail("收藏对象不存在");
         }
@@ -801,26 +801,26 @@ final class Backend {
     /** 0 not started, 1 started, 2 ended. */
     private static int activityStatus(JsonObject a) {
         LocalDateTime now = LocalDateTime.now();
-        if (now.isBefore(LocalDateTime.parse(s(a, "startTime"), TIME))) {
+        if (now.isBefore(LocalDateTime.parse(getString(a, "startTime"), TIME))) {
             return 0;
         }
-        return now.isBefore(LocalDateTime.parse(s(a, "endTime"), TIME)) ? 1 : 2;
+        return now.isBefore(LocalDateTime.parse(getString(a, "endTime"), TIME)) ? 1 : 2;
     }
 
     private int booked(JsonObject a) {
-        return where(activityRecords, "activityId", s(a, "activityId")).size();
+        return where(activityRecords, "activityId", getString(a, "activityId")).size();
     }
 
     private int remaining(JsonObject a) {
-        if (i(a, "unitType") == 0) {
-            return where(seats.get(s(a, "activityId")), "seatStatus", "1").size();
+        if (getInt(a, "unitType") == 0) {
+            return where(seats.get(getString(a, "activityId")), "seatStatus", "1").size();
         }
-        return i(a, "ticketTotal") - booked(a);
+        return getInt(a, "ticketTotal") - booked(a);
     }
 
     private JsonObject activityView(JsonObject a, JsonObject u) {
         JsonObject v = a.deepCopy();
-        boolean c = collected(u, "1", s(a, "activityId"));
+        boolean c = collected(u, "1", getString(a, "activityId"));
         v.addProperty("activityStatus", activityStatus(a));
         v.addProperty("remainingVotes", remaining(a));
         v.addProperty("collectionStatus", c ? 1 : 0);
@@ -830,11 +830,11 @@ final class Backend {
 
     private JsonObject activityList(StandInServer.Req r) {
         JsonObject u = userOf(r);
-        List<JsonObject> rows = where(where(where(activities, "unitId", r.q("unitId")), "areaId", r.q("areaId")), "categoryId", r.q("categoryId"));
+        List<JsonObject> rows = where(where(where(activities, "unitId", r.param("unitId")), "areaId", r.param("areaId")), "categoryId", r.param("categoryId"));
         rows = new ArrayList<>(rows);
-        if (r.q("sort").equals("1")) {
-            rows.sort(Comparator.comparing((JsonObject a) -> s(a, "createTime")).reversed());
-        } else if (r.q("sort").equals("2")) {
+        if (r.param("sort").equals("1")) {
+            rows.sort(Comparator.comparing((JsonObject a) -> getString(a, "createTime")).reversed());
+        } else if (r.param("sort").equals("2")) {
             rows.sort(Comparator.comparing((JsonObject a) -> booked(a)).reversed());
         }
         return page(r, map(rows, a -> activityView(a, u)));
@@ -843,7 +843,7 @@ final class Backend {
     private List<JsonObject> activityHalls() {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject h : halls) {
-            if (!where(activities, "unitId", s(h, "unitId")).isEmpty()) {
+            if (!where(activities, "unitId", getString(h, "unitId")).isEmpty()) {
                 out.add(h);
             }
         }
@@ -860,7 +860,7 @@ final class Backend {
         if (a == null) {
             return fail("活动不存在");
         }
-        if (i(a, "unitType") != 0) {
+        if (getInt(a, "unitType") != 0) {
             return fail("该活动无需选座");
         }
         return list(seats.get(r.id));
@@ -869,14 +869,14 @@ final class Backend {
     private JsonObject activityRecord(JsonObject u, JsonObject a, JsonObject seat, String order) {
         JsonObject rec = new JsonObject();
         rec.addProperty("activitySeatRecordId", nextId());
-        rec.addProperty("userId", s(u, "userId"));
-        rec.addProperty("activityId", s(a, "activityId"));
+        rec.addProperty("userId", getString(u, "userId"));
+        rec.addProperty("activityId", getString(a, "activityId"));
         if (seat != null) {
-            rec.addProperty("activitySeatId", s(seat, "activitySeatId"));
-            rec.addProperty("seatDesc", s(seat, "seatDesc"));
+            rec.addProperty("activitySeatId", getString(seat, "activitySeatId"));
+            rec.addProperty("seatDesc", getString(seat, "seatDesc"));
             seat.addProperty("seatStatus", 2);
         }
-        rec.addProperty("seatMoney", i(a, "money"));
+        rec.addProperty("seatMoney", getInt(a, "money"));
         rec.addProperty("orderNumber", order);
         rec.addProperty("randomStr", randomStr());
         rec.addProperty("createTime", now());
@@ -886,7 +886,7 @@ final class Backend {
     }
 
     private JsonObject activityBook(StandInServer.Req r, JsonObject u) {
-        JsonObject a = find(activities, "activityId", r.b("activityId"));
+        JsonObject a = find(activities, "activityId", r.field("activityId"));
         if (a == null) {
             return fail("活动不存在");
         }
@@ -895,12 +895,12 @@ final class Backend {
             return fail(status == 1 ? "活动已开始，不能报名" : "活动已结束");
         }
         List<JsonObject> chosen = new ArrayList<>();
-        if (i(a, "unitType") == 0) {
+        if (getInt(a, "unitType") == 0) {
             JsonArray ids = r.body.has("activitySeatList") && r.body.get("activitySeatList").isJsonArray()
                     ? r.body.getAsJsonArray("activitySeatList") : new JsonArray();
             for (JsonElement e : ids) {
-                JsonObject seat = find(seats.get(s(a, "activityId")), "activitySeatId", e.getAsString());
-                if (seat == null || i(seat, "seatStatus") != 1) {
+                JsonObject seat = find(seats.get(getString(a, "activityId")), "activitySeatId", e.getAsString());
+                if (seat == null || getInt(seat, "seatStatus") != 1) {
                     return fail("所选座位已被预定，请重新选择");
                 }
                 if (!chosen.contains(seat)) {
@@ -916,8 +916,8 @@ final class Backend {
             }
             chosen.add(null);
         }
-        int mineCount = where(where(activityRecords, "userId", s(u, "userId")), "activityId", s(a, "activityId")).size();
-        if (mineCount + chosen.size() > i(a, "limitBuyNum")) {
+        int mineCount = where(where(activityRecords, "userId", getString(u, "userId")), "activityId", getString(a, "activityId")).size();
+        if (mineCount + chosen.size() > getInt(a, "limitBuyNum")) {
             return fail("购买次数已达上限");
         }
         String order = orderNumber();
@@ -925,35 +925,35 @@ final class Backend {
         for (JsonObject seat : chosen) {
             records.add(activityRecordView(activityRecord(u, a, seat, order)));
         }
-        message(u, "活动报名成功：" + s(a, "title"), LocalDateTime.now());
+        message(u, "活动报名成功：" + getString(a, "title"), LocalDateTime.now());
         JsonObject d = new JsonObject();
         d.addProperty("orderNumber", order);
-        d.addProperty("money", i(a, "money") * chosen.size());
+        d.addProperty("money", getInt(a, "money") * chosen.size());
         d.add("list", records);
         return ok("预定成功", d);
     }
 
     /** Stored 0 (unused) turns 2 (expired) once the activity has ended; 1 = used. */
     private int activityUse(JsonObject rec) {
-        int use = i(rec, "useStatus");
-        return use == 0 && activityStatus(find(activities, "activityId", s(rec, "activityId"))) == 2 ? 2 : use;
+        int use = getInt(rec, "useStatus");
+        return use == 0 && activityStatus(find(activities, "activityId", getString(rec, "activityId"))) == 2 ? 2 : use;
     }
 
     private JsonObject activityRecordView(JsonObject rec) {
-        JsonObject a = find(activities, "activityId", s(rec, "activityId"));
+        JsonObject a = find(activities, "activityId", getString(rec, "activityId"));
         JsonObject v = pick(rec, "activitySeatRecordId", "activityId", "seatDesc", "seatMoney", "orderNumber", "randomStr", "createTime");
         v.addProperty("useStatus", activityUse(rec));
-        v.addProperty("activityName", s(a, "title"));
-        v.addProperty("address", s(a, "unitAddress"));
-        v.addProperty("imageUrl", s(a, "imageUrl"));
-        v.addProperty("startTime", s(a, "startTime"));
-        v.addProperty("endTime", s(a, "endTime"));
+        v.addProperty("activityName", getString(a, "title"));
+        v.addProperty("address", getString(a, "unitAddress"));
+        v.addProperty("imageUrl", getString(a, "imageUrl"));
+        v.addProperty("startTime", getString(a, "startTime"));
+        v.addProperty("endTime", getString(a, "endTime"));
         return v;
     }
 
     private JsonObject activityCancel(StandInServer.Req r, JsonObject u) {
-        JsonObject rec = find(activityRecords, "activitySeatRecordId", r.b("activitySeatRecordId"));
-        if (rec == null || !s(rec, "userId").equals(s(u, "userId"))) {
+        JsonObject rec = find(activityRecords, "activitySeatRecordId", r.field("activitySeatRecordId"));
+        if (rec == null || !getString(rec, "userId").equals(getString(u, "userId"))) {
             return fail("订单不存在");
         }
         int use = activityUse(rec);
@@ -962,9 +962,9 @@ final class Backend {
         }
         activityRecords.remove(rec);
         if (rec.has("activitySeatId")) {
-            find(seats.get(s(rec, "activityId")), "activitySeatId", s(rec, "activitySeatId")).addProperty("seatStatus", 1);
+            find(seats.get(getString(rec, "activityId")), "activitySeatId", getString(rec, "activitySeatId")).addProperty("seatStatus", 1);
         }
-        message(u, "已取消活动预定：" + s(find(activities, "activityId", s(rec, "activityId")), "title"), LocalDateTime.now());
+        message(u, "已取消活动预定：" + getString(find(activities, "activityId", getString(rec, "activityId")), "title"), LocalDateTime.now());
         return ok("取消预定成功", null);
     }
 
@@ -972,14 +972,14 @@ final class Backend {
 
     private JsonObject venueView(JsonObject v) {
         JsonObject o = v.deepCopy();
-        o.add("unitCategory", find(unitCategories, "unitCategoryId", s(v, "unitCategoryId")));
-        o.add("category", find(functionCategories, "categoryId", s(v, "functionCategoryId")));
+        o.add("unitCategory", find(unitCategories, "unitCategoryId", getString(v, "unitCategoryId")));
+        o.add("category", find(functionCategories, "categoryId", getString(v, "functionCategoryId")));
         return o;
     }
 
     private JsonObject unitSearch(StandInServer.Req r) {
-        List<JsonObject> rows = where(where(where(venues, "areaId", r.q("areaId")), "unitCategoryId", r.q("categoryId")),
-                "functionCategoryId", r.q("functionCategoryId"));
+        List<JsonObject> rows = where(where(where(venues, "areaId", r.param("areaId")), "unitCategoryId", r.param("categoryId")),
+                "functionCategoryId", r.param("functionCategoryId"));
         return page(r, map(rows, this::venueView));
     }
 
@@ -989,16 +989,16 @@ final class Backend {
         LocalDate day = null;
         LocalTime time = null;
         try {
-            day = r.q("date").isEmpty() ? null : LocalDate.parse(r.q("date"), DAY);
-            time = r.q("time").isEmpty() ? null : LocalTime.parse(r.q("time"));
+            day = r.param("date").isEmpty() ? null : LocalDate.parse(r.param("date"), DAY);
+            time = r.param("time").isEmpty() ? null : LocalTime.parse(r.param("time"));
         } catch (RuntimeException e) {
             return fail("日期或时间格式不正确");
         }
         if (day == null && time != null) {
             day = LocalDate.now();
         }
-        for (JsonObject c : where(children, "parentId", r.q("parentId"))) {
-            if (day == null || (i(c, "bookStatus") == 1 && (i(c, "unitType") == 1 || freeAt(c, day, time)))) {
+        for (JsonObject c : where(children, "parentId", r.param("parentId"))) {
+            if (day == null || (getInt(c, "bookStatus") == 1 && (getInt(c, "unitType") == 1 || freeAt(c, day, time)))) {
                 out.add(venueView(c));
             }
         }
@@ -1007,8 +1007,8 @@ final class Backend {
 
     private boolean freeAt(JsonObject unit, LocalDate day, LocalTime time) {
         for (JsonObject slot : schedule(unit, day)) {
-            if (i(slot, "scheduleStatus") == 1 && (time == null || (!time.isBefore(LocalTime.parse(s(slot, "startTime")))
-                    && time.isBefore(LocalTime.parse(s(slot, "endTime")))))) {
+            if (getInt(slot, "scheduleStatus") == 1 && (time == null || (!time.isBefore(LocalTime.parse(getString(slot, "startTime")))
+                    && time.isBefore(LocalTime.parse(getString(slot, "endTime")))))) {
                 return true;
             }
         }
@@ -1024,7 +1024,7 @@ final class Backend {
             return detail(find(halls, "unitId", r.id), "场馆不存在");
         }
         JsonObject v = venueView(u);
-        v.addProperty("telphone", s(u, "phone"));
+        v.addProperty("telphone", getString(u, "phone"));
         return ok(v);
     }
 
@@ -1033,10 +1033,10 @@ final class Backend {
         List<JsonObject> out = new ArrayList<>();
         int locked = seed.get("lockedSlot").getAsInt();
         for (int k = 0; k < slots.size(); k++) {
-            String id = s(unit, "unitId") + "_" + day.format(BASIC) + "_" + k;
+            String id = getString(unit, "unitId") + "_" + day.format(BASIC) + "_" + k;
             JsonObject slot = new JsonObject();
             slot.addProperty("unitScheduleRecordId", id);
-            slot.addProperty("unitId", s(unit, "unitId"));
+            slot.addProperty("unitId", getString(unit, "unitId"));
             slot.addProperty("scheduleDay", day.format(DAY));
             slot.addProperty("startTime", slots.get(k)[0]);
             slot.addProperty("endTime", slots.get(k)[1]);
@@ -1053,20 +1053,20 @@ final class Backend {
         if (unit == null) {
             return fail("场馆不存在");
         }
-        if (i(unit, "unitType") != 0) {
+        if (getInt(unit, "unitType") != 0) {
             return fail("该场馆需提交申请，不支持按时段预定");
         }
-        return i(unit, "bookStatus") == 1 ? null : fail("该场馆暂不开放预定");
+        return getInt(unit, "bookStatus") == 1 ? null : fail("该场馆暂不开放预定");
     }
 
     private JsonObject unitSchedule(StandInServer.Req r) {
-        JsonObject unit = find(children, "unitId", r.q("unitId"));
+        JsonObject unit = find(children, "unitId", r.param("unitId"));
         JsonObject refused = bookable(unit);
         if (refused != null) {
             return refused;
         }
         try {
-            return list(schedule(unit, LocalDate.parse(r.q("selectDate"), DAY)));
+            return list(schedule(unit, LocalDate.parse(r.param("selectDate"), DAY)));
         } catch (RuntimeException e) {
             return fail("日期格式不正确");
         }
@@ -1075,9 +1075,9 @@ final class Backend {
     private JsonObject unitRecord(JsonObject u, JsonObject unit, LocalDate day, int slot, String phone, String realname) {
         JsonObject rec = new JsonObject();
         rec.addProperty("unitBookRecordId", nextId());
-        rec.addProperty("userId", s(u, "userId"));
-        rec.addProperty("unitId", s(unit, "unitId"));
-        rec.addProperty("unitScheduleRecordId", s(unit, "unitId") + "_" + day.format(BASIC) + "_" + slot);
+        rec.addProperty("userId", getString(u, "userId"));
+        rec.addProperty("unitId", getString(unit, "unitId"));
+        rec.addProperty("unitScheduleRecordId", getString(unit, "unitId") + "_" + day.format(BASIC) + "_" + slot);
         rec.addProperty("scheduleDay", day.format(DAY));
         rec.addProperty("startTime", slots.get(slot)[0]);
         rec.addProperty("endTime", slots.get(slot)[1]);
@@ -1093,12 +1093,12 @@ final class Backend {
     }
 
     private JsonObject unitBook(StandInServer.Req r, JsonObject u) {
-        JsonObject unit = find(children, "unitId", r.b("unitId"));
+        JsonObject unit = find(children, "unitId", r.field("unitId"));
         JsonObject refused = bookable(unit);
         if (refused != null) {
             return refused;
         }
-        String[] parts = r.b("scheduleId").split("_");
+        String[] parts = r.field("scheduleId").split("_");
         LocalDate day;
         int k;
         try {
@@ -1107,29 +1107,29 @@ final class Backend {
         } catch (RuntimeException e) {
             return fail("预定时段不存在");
         }
-        if (!parts[0].equals(r.b("unitId")) || k < 0 || k >= slots.size()) {
+        if (!parts[0].equals(r.field("unitId")) || k < 0 || k >= slots.size()) {
             return fail("预定时段不存在");
         }
-        int status = i(schedule(unit, day).get(k), "scheduleStatus");
+        int status = getInt(schedule(unit, day).get(k), "scheduleStatus");
         if (status != 1) {
             return fail(status == 3 ? "该时段已被预定" : status == 2 ? "该时段已锁定，不可预定" : "该时段已过，不可预定");
         }
-        String phone = r.b("phone").isEmpty() ? s(u, "phone") : r.b("phone");
-        String name = r.b("realname").isEmpty() ? s(u, "realname") : r.b("realname");
+        String phone = r.field("phone").isEmpty() ? getString(u, "phone") : r.field("phone");
+        String name = r.field("realname").isEmpty() ? getString(u, "realname") : r.field("realname");
         JsonObject rec = unitRecord(u, unit, day, k, phone, name);
-        message(u, "场馆预定成功：" + s(unit, "unitName") + " " + s(rec, "scheduleDay") + " " + s(rec, "startTime"), LocalDateTime.now());
+        message(u, "场馆预定成功：" + getString(unit, "unitName") + " " + getString(rec, "scheduleDay") + " " + getString(rec, "startTime"), LocalDateTime.now());
         return ok("预定成功", unitRecordView(rec));
     }
 
     /** Stored 0 (unused) turns 2 (expired) once the slot has ended; 1 = used. */
     private static int unitUse(JsonObject rec) {
-        int use = i(rec, "useStatus");
-        LocalDateTime end = LocalDate.parse(s(rec, "scheduleDay"), DAY).atTime(LocalTime.parse(s(rec, "endTime")));
+        int use = getInt(rec, "useStatus");
+        LocalDateTime end = LocalDate.parse(getString(rec, "scheduleDay"), DAY).atTime(LocalTime.parse(getString(rec, "endTime")));
         return use == 0 && end.isBefore(LocalDateTime.now()) ? 2 : use;
     }
 
     private JsonObject unitRecordView(JsonObject rec) {
-        JsonObject unit = find(children, "unitId", s(rec, "unitId"));
+        JsonObject unit = find(children, "unitId", getString(rec, "unitId"));
         JsonObject v = pick(rec, "unitBookRecordId", "randomStr", "money", "phone", "realname");
         v.addProperty("useStatus", unitUse(rec));
         v.add("unit", pick(unit, "unitId", "unitName", "address", "imageUrl", "phone"));
@@ -1139,8 +1139,8 @@ final class Backend {
     }
 
     private JsonObject unitCancel(StandInServer.Req r, JsonObject u) {
-        JsonObject rec = find(unitRecords, "unitBookRecordId", r.b("recordId"));
-        if (rec == null || !s(rec, "userId").equals(s(u, "userId"))) {
+        JsonObject rec = find(unitRecords, "unitBookRecordId", r.field("recordId"));
+        if (rec == null || !getString(rec, "userId").equals(getString(u, "userId"))) {
             return fail("订单不存在");
         }
         int use = unitUse(rec);
@@ -1148,27 +1148,27 @@ final class Backend {
             return fail((use == 1 ? "已使用" : "已过期") + "的订单不可取消");
         }
         unitRecords.remove(rec);
-        message(u, "已取消场馆预定：" + s(find(children, "unitId", s(rec, "unitId")), "unitName"), LocalDateTime.now());
+        message(u, "已取消场馆预定：" + getString(find(children, "unitId", getString(rec, "unitId")), "unitName"), LocalDateTime.now());
         return ok("取消预定成功", null);
     }
 
     /** A request for a venue that is not booked by slot (unitType 1), with an optional attachment. */
     private JsonObject venueRequest(StandInServer.Req r, JsonObject u) {
-        JsonObject unit = find(children, "unitId", r.b("unitId"));
+        JsonObject unit = find(children, "unitId", r.field("unitId"));
         if (unit == null) {
             return fail("场馆不存在");
         }
-        if (i(unit, "bookStatus") != 1) {
+        if (getInt(unit, "bookStatus") != 1) {
             return fail("该场馆暂不开放预定");
         }
-        if (r.b("name").isEmpty() || r.b("phone").isEmpty()) {
+        if (r.field("name").isEmpty() || r.field("phone").isEmpty()) {
             return fail("请填写姓名和手机号码");
         }
         JsonObject req = new JsonObject();
         req.addProperty("requestId", nextId());
-        req.addProperty("userId", s(u, "userId"));
+        req.addProperty("userId", getString(u, "userId"));
         for (String k : new String[]{"name", "phone", "type", "purpose", "unitId"}) {
-            req.addProperty(k, r.b(k));
+            req.addProperty(k, r.field(k));
         }
         if (r.files.get("file") != null) {
             req.addProperty("fileUrl", store(r.files.get("file")));
@@ -1176,37 +1176,37 @@ final class Backend {
         req.addProperty("approveStatus", 0);
         req.addProperty("createTime", now());
         venueRequests.add(req);
-        message(u, "场馆使用申请已提交：" + s(unit, "unitName"), LocalDateTime.now());
+        message(u, "场馆使用申请已提交：" + getString(unit, "unitName"), LocalDateTime.now());
         return ok("提交成功", req);
     }
 
     private JsonObject appointment(StandInServer.Req r, JsonObject u) {
-        JsonObject unit = find(halls, "unitId", r.b("unitId"));
+        JsonObject unit = find(halls, "unitId", r.field("unitId"));
         if (unit == null) {
             return fail("场馆不存在");
         }
         LocalDateTime time;
         try {
-            time = LocalDateTime.parse(r.b("appointmentTime"), TIME);
+            time = LocalDateTime.parse(r.field("appointmentTime"), TIME);
         } catch (RuntimeException e) {
             return fail("预约时间格式不正确");
         }
         if (time.isBefore(LocalDateTime.now())) {
             return fail("预约时间不能早于当前时间");
         }
-        if (number(r.b("personNum"), 0) < 1) {
+        if (number(r.field("personNum"), 0) < 1) {
             return fail("预约人数不正确");
         }
         JsonObject ap = new JsonObject();
         ap.addProperty("appointmentId", nextId());
-        ap.addProperty("userId", s(u, "userId"));
+        ap.addProperty("userId", getString(u, "userId"));
         for (String k : new String[]{"unitId", "appointmentTime", "company", "contact", "personNum", "realName"}) {
-            ap.addProperty(k, r.b(k));
+            ap.addProperty(k, r.field(k));
         }
         ap.addProperty("approveStatus", 0);
         ap.addProperty("createTime", now());
         appointments.add(ap);
-        message(u, "讲解预约已提交：" + s(unit, "unitName"), LocalDateTime.now());
+        message(u, "讲解预约已提交：" + getString(unit, "unitName"), LocalDateTime.now());
         return ok("预约成功", ap);
     }
 
@@ -1214,7 +1214,7 @@ final class Backend {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject ap : aps) {
             JsonObject v = ap.deepCopy();
-            v.add("unit", pick(find(halls, "unitId", s(ap, "unitId")), "unitId", "unitName", "address", "imageUrl"));
+            v.add("unit", pick(find(halls, "unitId", getString(ap, "unitId")), "unitId", "unitName", "address", "imageUrl"));
             out.add(v);
         }
         return out;
@@ -1224,7 +1224,7 @@ final class Backend {
 
     /** Detail of the booking whose QR carries randomStr; verify marks an unused one used. */
     private JsonObject adminDetail(StandInServer.Req r, List<JsonObject> recs, boolean verify) {
-        JsonObject rec = find(recs, "randomStr", r.b("randomStr"));
+        JsonObject rec = find(recs, "randomStr", r.field("randomStr"));
         if (rec == null) {
             return fail("订单不存在");
         }
@@ -1241,11 +1241,11 @@ final class Backend {
     }
 
     private JsonObject adminActivityView(JsonObject rec) {
-        JsonObject a = find(activities, "activityId", s(rec, "activityId"));
+        JsonObject a = find(activities, "activityId", getString(rec, "activityId"));
         JsonObject v = pick(rec, "activitySeatRecordId", "randomStr");
         v.addProperty("useStatus", activityUse(rec));
         JsonObject act = pick(a, "activityId", "title", "startTime", "endTime", "money");
-        JsonObject hall = pick(find(halls, "unitId", s(a, "unitId")), "unitId", "unitName", "address", "imageUrl");
+        JsonObject hall = pick(find(halls, "unitId", getString(a, "unitId")), "unitId", "unitName", "address", "imageUrl");
         act.add("unit", hall);
         v.add("activity", act);
         v.add("activityOrder", pick(rec, "orderNumber", "createTime"));
@@ -1259,21 +1259,21 @@ final class Backend {
 
     private JsonObject leagueView(JsonObject l, JsonObject u) {
         JsonObject v = l.deepCopy();
-        JsonObject cat = find(leagueCategories, "leagueCategoryId", s(l, "leagueCategoryId"));
+        JsonObject cat = find(leagueCategories, "leagueCategoryId", getString(l, "leagueCategoryId"));
         v.add("leagueCategory", cat);
-        v.addProperty("categoryName", s(cat, "categoryName"));
-        v.addProperty("memberNum", where(applies, "leagueId", s(l, "leagueId")).size());
-        v.addProperty("collectionStatus", collected(u, "2", s(l, "leagueId")) ? 1 : 0);
+        v.addProperty("categoryName", getString(cat, "categoryName"));
+        v.addProperty("memberNum", where(applies, "leagueId", getString(l, "leagueId")).size());
+        v.addProperty("collectionStatus", collected(u, "2", getString(l, "leagueId")) ? 1 : 0);
         return v;
     }
 
     private JsonObject leagueList(StandInServer.Req r) {
         JsonObject u = userOf(r);
-        List<JsonObject> rows = new ArrayList<>(where(where(leagues, "leagueCategoryId", r.q("categoryId")), "areaId", r.q("areaId")));
-        if (r.q("sort").equals("1")) {
-            rows.sort(Comparator.comparing((JsonObject l) -> s(l, "buildDate")).reversed());
-        } else if (r.q("sort").equals("2")) {
-            rows.sort(Comparator.comparing((JsonObject l) -> where(applies, "leagueId", s(l, "leagueId")).size()).reversed());
+        List<JsonObject> rows = new ArrayList<>(where(where(leagues, "leagueCategoryId", r.param("categoryId")), "areaId", r.param("areaId")));
+        if (r.param("sort").equals("1")) {
+            rows.sort(Comparator.comparing((JsonObject l) -> getString(l, "buildDate")).reversed());
+        } else if (r.param("sort").equals("2")) {
+            rows.sort(Comparator.comparing((JsonObject l) -> where(applies, "leagueId", getString(l, "leagueId")).size()).reversed());
         }
         return page(r, map(rows, l -> leagueView(l, u)));
     }
@@ -1281,7 +1281,7 @@ final class Backend {
     private List<JsonObject> myLeagues(JsonObject u) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject ap : mine(applies, u)) {
-            out.add(find(leagues, "leagueId", s(ap, "leagueId")));
+            out.add(find(leagues, "leagueId", getString(ap, "leagueId")));
         }
         return out;
     }
@@ -1292,42 +1292,42 @@ final class Backend {
     }
 
     private JsonObject leagueApply(StandInServer.Req r, JsonObject u) {
-        JsonObject l = find(leagues, "leagueId", r.b("leagueId"));
+        JsonObject l = find(leagues, "leagueId", r.field("leagueId"));
         if (l == null) {
             return fail("社团不存在");
         }
-        if (r.b("realname").isEmpty() || r.b("phone").isEmpty()) {
+        if (r.field("realname").isEmpty() || r.field("phone").isEmpty()) {
             return fail("请填写姓名和手机号码");
         }
         for (JsonObject ap : mine(applies, u)) {
-            if (s(ap, "leagueId").equals(s(l, "leagueId"))) {
+            if (getString(ap, "leagueId").equals(getString(l, "leagueId"))) {
                 return fail("您已申请加入该社团");
             }
         }
         JsonObject ap = new JsonObject();
-        ap.addProperty("userId", s(u, "userId"));
+        ap.addProperty("userId", getString(u, "userId"));
         for (String k : new String[]{"leagueId", "birthday", "company", "description", "education", "freeTime", "headImage",
                 "phone", "realname", "schoolName", "sex", "speciality"}) {
-            ap.addProperty(k, r.b(k));
+            ap.addProperty(k, r.field(k));
         }
         ap.addProperty("createTime", now());
         applies.add(ap);
-        message(u, "已申请加入社团：" + s(l, "leagueName"), LocalDateTime.now());
+        message(u, "已申请加入社团：" + getString(l, "leagueName"), LocalDateTime.now());
         return ok("申请成功", leagueView(l, u));
     }
 
     private JsonObject artChild(StandInServer.Req r) {
-        if (find(arts, "artId", r.q("id")) == null) {
+        if (find(arts, "artId", r.param("id")) == null) {
             return fail("作品不存在");
         }
-        return page(r, where(where(artChildren, "parentId", r.q("id")), "artType", r.q("artType")));
+        return page(r, where(where(artChildren, "parentId", r.param("id")), "artType", r.param("artType")));
     }
 
     private List<JsonObject> researchRows(List<JsonObject> rows) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : rows) {
             JsonObject v = o.deepCopy();
-            v.add("researchCategory", find(researchCategories, "researchCategoryId", s(o, "researchCategoryId")));
+            v.add("researchCategory", find(researchCategories, "researchCategoryId", getString(o, "researchCategoryId")));
             out.add(v);
         }
         return out;
@@ -1335,7 +1335,7 @@ final class Backend {
 
     private JsonObject volunteerView(JsonObject o) {
         JsonObject v = o.deepCopy();
-        v.add("volunteerCategory", find(volunteerCategories, "volunteerCategoryId", s(o, "volunteerCategoryId")));
+        v.add("volunteerCategory", find(volunteerCategories, "volunteerCategoryId", getString(o, "volunteerCategoryId")));
         return v;
     }
 }

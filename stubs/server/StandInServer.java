@@ -269,13 +269,13 @@ public class StandInServer {
         }
 
         /** A query value, "" when absent. */
-        String q(String key) {
+        String param(String key) {
             String v = query.get(key);
             return v == null ? "" : v;
         }
 
         /** A JSON body or multipart field value, "" when absent. */
-        String b(String key) {
+        String field(String key) {
             if (fields.containsKey(key)) {
                 return fields.get(key);
             }
